@@ -1,0 +1,111 @@
+package com.facebook.ads.b.m;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.support.annotation.Nullable;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.MessageDigest;
+
+/**
+ * MD5 helpers that return lowercase hex, or null on any failure.
+ */
+public class aa
+{
+    /**
+     * Hashes the installed APK of packageName; returns null if the package is missing.
+     */
+    @Nullable
+    public static final String a(Context context, String packageName)
+    {
+        String md5 = null;
+        try
+        {
+            PackageManager pm = context.getPackageManager();
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+
+            md5 = b(info.sourceDir);
+        } catch (Exception ex)
+        {
+            // ignore
+        }
+
+        return md5;
+    }
+
+    @Nullable
+    public static final String a(File file)
+    {
+        String md5 = null;
+        try
+        {
+            MessageDigest mDigest = MessageDigest.getInstance("MD5");
+
+            byte[] buf = new byte[1024];
+            int nRead;
+
+            InputStream fis = new FileInputStream(file);
+
+            // read returns 0 or more bytes until -1. Only positive counts are hashed, so the loop
+            // stops only at end of stream.
+            do
+            {
+                nRead = fis.read(buf);
+                if (nRead > 0)
+                {
+                    mDigest.update(buf, 0, nRead);
+                }
+            } while (nRead != -1);
+            fis.close();
+            md5 = a(mDigest.digest());
+        } catch (Exception ex)
+        {
+            // ignore
+        }
+
+        return md5;
+    }
+
+    @Nullable
+    public static String a(String input)
+    {
+        String md5 = null;
+        try
+        {
+            MessageDigest mDigest = MessageDigest.getInstance("MD5");
+
+            byte[] data = mDigest.digest(input.getBytes("utf-8"));
+
+            md5 = a(data);
+        } catch (Exception ex)
+        {
+            // ignore
+        }
+
+        return md5;
+    }
+
+    /**
+     * Adding 0x100 forces three hex digits, and substring(1) keeps two with a leading zero.
+     * Example: 0x0a becomes "10a", then "0a".
+     */
+    private static final String a(byte[] bytes)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes)
+        {
+            sb.append(Integer.toString((b & 0xff) + 0x100, 16).substring(1));
+        }
+
+        return sb.toString();
+    }
+
+    @Nullable
+    public static final String b(String path)
+    {
+        return a(new File(path));
+    }
+}

@@ -1,0 +1,113 @@
+package com.facebook.ads.video.controls;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.R;
+import com.facebook.ads.event.p;
+import com.facebook.ads.b.j.d.a.e;
+import com.facebook.ads.b.j.d.a.g;
+import com.facebook.ads.video.controls.d;
+import com.facebook.ads.b.j.d.c.f;
+import com.facebook.ads.b.j.h;
+
+/**
+ * Round play button, 75 dp square and centered in its parent, holding a 50 dp icon.
+ */
+public class PlayButtonView extends d {
+
+  @NonNull
+  private final PlayPauseIcon playButton;
+
+  public PlayButtonView(Context context) {
+    super(context);
+    playButton = new PlayPauseIcon(context);
+    DisplayMetrics metrics = getResources().getDisplayMetrics();
+    RelativeLayout.LayoutParams buttonParams =
+        new RelativeLayout.LayoutParams((int) (50 * metrics.density),
+            (int) (50 * metrics.density));
+    buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    playButton.setLayoutParams(buttonParams);
+
+    // setBackground exists only from JELLY_BEAN; older versions use setBackgroundDrawable.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+      Drawable background = getResources().getDrawable(R.drawable.play_btn_bg);
+      setBackground(background);
+    } else {
+      Drawable background = getResources().getDrawable(R.drawable.play_btn_bg);
+      setBackgroundDrawable(background);
+    }
+    addView(playButton);
+
+    setGravity(Gravity.CENTER);
+    RelativeLayout.LayoutParams layoutParams =
+        new RelativeLayout.LayoutParams((int) (75.0 * metrics.density),
+            (int) (75.0 * metrics.density));
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    setLayoutParams(layoutParams);
+  }
+
+  /**
+   * Listeners and the touch handler are set before the superclass hook runs.
+   */
+  @Override
+  protected void a(final h videoView) {
+    videoView.getEventBus().a(checkOnListener);
+    videoView.getEventBus().a(checkOffListener);
+    playButton.setOnTouchListener(new View.OnTouchListener() {
+      @Override
+      public boolean onTouch(View v, MotionEvent event) {
+        // Acts on ACTION_DOWN, unlike PlayPauseOverlay, which waits for ACTION_UP.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+          if (videoView.getState() == f.PREPARED) {
+            videoView.a();
+          } else if (videoView.getState() == f.PAUSED) {
+            videoView.a();
+          } else if (videoView.getState() == f.STARTED) {
+            videoView.c();
+          } else {
+            return false;
+          }
+          return true;
+        }
+        return false;
+      }
+    });
+    super.a(videoView);
+  }
+
+  @NonNull
+  private final p<e> checkOnListener =
+      new p<e>() {
+        @Override
+        public Class<e> a() {
+          return e.class;
+        }
+
+        @Override
+        public void a(e event) {
+          playButton.setChecked(true);
+        }
+      };
+
+  @NonNull
+  private final p<g> checkOffListener =
+      new p<g>() {
+        @Override
+        public Class<g> a() {
+          return g.class;
+        }
+
+        @Override
+        public void a(g event) {
+          playButton.setChecked(false);
+        }
+      };
+}

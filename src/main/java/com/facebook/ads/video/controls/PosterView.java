@@ -1,0 +1,91 @@
+package com.facebook.ads.video.controls;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.event.p;
+import com.facebook.ads.b.j.d.a.b;
+import com.facebook.ads.b.j.d.a.g;
+import com.facebook.ads.b.j.h;
+import com.facebook.ads.b.m.x;
+
+/**
+ * PosterView shows a placeholder image that covers the video view. Playback events hide it and
+ * show it again.
+ */
+public class PosterView extends VideoOverlay {
+
+  /**
+   * Black background fills the area the cropped image does not cover or before it loads.
+   */
+  private final ImageView imageView;
+
+  public PosterView(Context context) {
+    super(context);
+    imageView = new ImageView(context);
+    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    imageView.setBackgroundColor(0xff000000);
+    addView(imageView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+        LayoutParams.MATCH_PARENT));
+  }
+
+  /**
+   * Registers listeners on the bound view's event bus; binding twice registers them twice.
+   */
+  @Override
+  protected void onBindVideoView(@NonNull h videoView) {
+    videoView.getEventBus().a(hideListener);
+    videoView.getEventBus().a(showListener);
+    super.onBindVideoView(videoView);
+  }
+
+  /**
+   * A null URL hides the poster entirely; any other value shows it and starts loading into the
+   * image view.
+   */
+  public void setImage(@Nullable String imageUrl) {
+    if (imageUrl == null) {
+      setVisibility(GONE);
+    } else {
+      setVisibility(VISIBLE);
+      x imageReader = new x(imageView);
+      imageReader.a(imageUrl);
+    }
+  }
+
+  /**
+   * Hides the poster when a g event arrives on the bus.
+   */
+  private final p<g> hideListener =
+      new p<g>() {
+        @Override
+        public Class<g> a() {
+          return g.class;
+        }
+
+        @Override
+        public void a(g event) {
+          setVisibility(GONE);
+        }
+      };
+
+  /**
+   * Shows the poster again when a b event arrives, covering the video.
+   */
+  private final p<b> showListener =
+      new p<b>() {
+        @Override
+        public Class<b> a() {
+          return b.class;
+        }
+
+        @Override
+        public void a(b event) {
+          setVisibility(VISIBLE);
+        }
+      };
+
+}

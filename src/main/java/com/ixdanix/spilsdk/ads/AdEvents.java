@@ -1,0 +1,96 @@
+package com.ixdanix.spilsdk.ads;
+
+import android.content.Context;
+
+import com.ixdanix.spilsdk.SpilSdk;
+import com.ixdanix.spilsdk.events.Event;
+
+/**
+ * Each method tracks one event with a fixed name and no extra data. Event names use
+ * "rewardedVideo…" while the method names use "rewardVideo…", so renaming a method leaves the
+ * tracked name unchanged.
+ */
+public class AdEvents {
+
+    public static void rewardVideoDidDisplay(Context context)
+    {
+        Event event = new Event();
+        event.setName("rewardedVideoDidDisplay");
+
+        // The SpilSdk instance is fetched on every call, so callers only need a Context.
+        SpilSdk sdk = SpilSdk.getInstance(context);
+        sdk.trackEvent(event, null);
+    }
+
+    public static void rewardVideoDidDismiss(Context context)
+    {
+        Event event = new Event();
+        event.setName("rewardedVideoDidDismiss");
+
+        SpilSdk sdk = SpilSdk.getInstance(context);
+        sdk.trackEvent(event, null);
+    }
+
+    public static void rewardVideoDidClose(Context context)
+    {
+        Event event = new Event();
+        event.setName("rewardedVideoDidClose");
+
+        SpilSdk sdk = SpilSdk.getInstance(context);
+        sdk.trackEvent(event, null);
+    }
+
+    public static void interstitialDidDisplay(Context context)
+    {
+        Event event = new Event();
+        event.setName("interstitialDidDisplay");
+
+        SpilSdk sdk = SpilSdk.getInstance(context);
+        sdk.trackEvent(event, null);
+    }
+
+    public static void interstitialDidClose(Context context)
+    {
+        Event event = new Event();
+        event.setName("interstitialDidClose");
+
+        SpilSdk sdk = SpilSdk.getInstance(context);
+        sdk.trackEvent(event, null);
+    }
+
+    public static void interstitialDidClick(Context context)
+    {
+        Event event = new Event();
+        event.setName("interstitialDidClick");
+
+        SpilSdk sdk = SpilSdk.getInstance(context);
+        sdk.trackEvent(event, null);
+    }
+
+    public static void moreAppsDidDisplay(Context context)
+    {
+        Event event = new Event();
+        event.setName("moreAppsDidDisplay");
+
+        SpilSdk sdk = SpilSdk.getInstance(context);
+        sdk.trackEvent(event, null);
+    }
+
+    public static void moreAppsDidClose(Context context)
+    {
+        Event event = new Event();
+        event.setName("moreAppsDidClose");
+
+        SpilSdk sdk = SpilSdk.getInstance(context);
+        sdk.trackEvent(event, null);
+    }
+
+    public static void moreAppsDidClick(Context context)
+    {
+        Event event = new Event();
+        event.setName("moreAppsDidClick");
+
+        SpilSdk sdk = SpilSdk.getInstance(context);
+        sdk.trackEvent(event, null);
+    }
+}

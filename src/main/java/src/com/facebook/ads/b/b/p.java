@@ -1,0 +1,253 @@
+package com.facebook.ads.b.b;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class p extends n implements com.facebook.ads.b.j.f {
+    @Nullable
+    private com.facebook.ads.b.j.f.a_2 g;
+    @Nullable
+    private com.facebook.ads.b.j.d.b.h i;
+    private com.facebook.ads.b.j.c.a_2 l;
+    private com.facebook.ads.b.j.d.b.j m;
+    private com.facebook.ads.b.j.d.b.j n;
+    @Nullable
+    private com.facebook.ads.b.j.d.b.c o_3;
+    @Nullable
+    private Activity h;
+
+    @NonNull
+    private final com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.b> f = new com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.b>() {
+        @Override
+        public Class<com.facebook.ads.b.j.d.a.b> a() {
+            return com.facebook.ads.b.j.d.a.b.class;
+        }
+
+        @Override
+        public void a(com.facebook.ads.b.j.d.a.b event) {
+            // Finishes the hosting activity when this event arrives, so h must already be set by
+            // a(Intent, Bundle, ...).
+            p.this.h.finish();
+        }
+    };
+
+    private com.facebook.ads.h.a_2 j = new com.facebook.ads.h.a_2() {
+        @Override
+        public boolean a() {
+            // Back handling is consumed only while the control in i exists and its a() returns
+            // false; with no skip control, back is never held here.
+            return p.this.i != null && !p.this.i.a();
+        }
+    };
+
+    private o.a_2 k = o.a_2.UNSPECIFIED;
+
+    // Places the overlay views around the video for the given orientation.
+    private void a(int orientation) {
+        float sp = c_3.getResources().getDisplayMetrics().density;
+        int videoViewId = a.getVideoView().getId();
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            RelativeLayout.LayoutParams videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            // A negative top margin pulls this view up over the bottom edge of the video, e.g.
+            // density 2.0 gives -108 px.
+            videoViewLayoutParams.topMargin = (int)(-54.0f * sp);
+            // Rule 3 is BELOW and rule 11 is ALIGN_PARENT_RIGHT, anchored to the video view id set
+            // in c().
+            videoViewLayoutParams.addRule(3, videoViewId);
+            videoViewLayoutParams.addRule(11);
+            this.i.setLayoutParams(videoViewLayoutParams);
+            // The 48 px padding is raw pixels, not scaled by density, unlike the margins.
+            this.i.setPadding(0, 0, 0, 48);
+            if (l != null) {
+                videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                videoViewLayoutParams.topMargin = (int)(82.0f * sp);
+                videoViewLayoutParams.addRule(14);
+                videoViewLayoutParams.addRule(3, videoViewId);
+                this.l.setLayoutParams(videoViewLayoutParams);
+            }
+            if (this.m != null) {
+                videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                videoViewLayoutParams.bottomMargin = (int)(12.0f * sp);
+                videoViewLayoutParams.addRule(14);
+                // Rule 2 is ABOVE, so the title sits over the video in portrait, while the
+                // subtitle goes below it.
+                videoViewLayoutParams.addRule(2, videoViewId);
+                this.m.setPadding(0, 0, 0, 0);
+                this.m.setLayoutParams(videoViewLayoutParams);
+            }
+            if (this.n != null) {
+                videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                videoViewLayoutParams.topMargin = (int)(32.0f * sp);
+                videoViewLayoutParams.addRule(14);
+                videoViewLayoutParams.addRule(3, videoViewId);
+                this.n.setPadding(0, 0, 0, 0);
+                this.n.setLayoutParams(videoViewLayoutParams);
+            }
+            videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            videoViewLayoutParams.topMargin = (int)(8.0f * sp);
+            videoViewLayoutParams.leftMargin = (int)(8.0f * sp);
+            videoViewLayoutParams.addRule(9);
+            videoViewLayoutParams.addRule(3, videoViewId);
+            if (this.o_3 != null) {
+                this.o_3.setLayoutParams(videoViewLayoutParams);
+                // Landscape takes this view out of the layout, so rotating back to portrait adds
+                // it again; the parent check stops a second add.
+                if (this.o_3.getParent() == null) {
+                    a.addView(this.o_3);
+                }
+            }
+        } else {
+            RelativeLayout.LayoutParams videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            videoViewLayoutParams.addRule(12);
+            videoViewLayoutParams.addRule(11);
+            this.i.setLayoutParams(videoViewLayoutParams);
+            this.i.setPadding(0, 0, 0, 48);
+            if (l != null) {
+                videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                videoViewLayoutParams.addRule(10);
+                videoViewLayoutParams.addRule(11);
+                videoViewLayoutParams.topMargin = (int)(12.0f * sp);
+                videoViewLayoutParams.rightMargin = (int)(12.0f * sp);
+                this.l.setLayoutParams(videoViewLayoutParams);
+            }
+            if (this.m != null) {
+                videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                videoViewLayoutParams.topMargin = (int)(12.0f * sp);
+                videoViewLayoutParams.addRule(10);
+                videoViewLayoutParams.addRule(9);
+                this.m.setPadding(32, 12, 16, 12);
+                this.m.setLayoutParams(videoViewLayoutParams);
+            }
+            if (this.n != null) {
+                // The subtitle gets a fixed width of 400 dp, e.g. 800 px at density 2.0, so long
+                // text wraps.
+                videoViewLayoutParams = new RelativeLayout.LayoutParams((int)(400.0f * sp), -2);
+                videoViewLayoutParams.addRule(12);
+                videoViewLayoutParams.addRule(9);
+                this.n.setPadding(32, 24, 32, 24);
+                this.n.setLayoutParams(videoViewLayoutParams);
+            }
+            if (this.o_3 != null) {
+                // removeViewInLayout skips the layout request a plain removeView would make, since
+                // this runs while the layout is being rearranged.
+                a.removeViewInLayout(this.o_3);
+            }
+        }
+    }
+
+    @Override
+    @TargetApi(17)
+    public void a(Intent intent, Bundle bundle, com.facebook.ads.h activityHelper) {
+        h = activityHelper;
+        // a(int) dereferences i with no null check, so this path needs c() to have created it from
+        // a non-negative skip offset.
+        assert this.g != null;
+        assert this.i != null;
+        activityHelper.a(j);
+        this.g.a(a);
+        // Lays out the overlays once for the current orientation; later rotations come through
+        // a(Configuration).
+        a(h.getResources().getConfiguration().orientation);
+        f();
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void h() {
+    }
+
+    @Override
+    public void i() {
+    }
+
+    public void a(Configuration config) {
+        a(config.orientation);
+    }
+
+    @Override
+    public void a(Bundle outSate) {
+    }
+
+    @Override
+    public void a(com.facebook.ads.b.j.f.a_2 listener) {
+        this.g = listener;
+    }
+
+    @Override
+    @TargetApi(17)
+    protected void c() throws JSONException {
+        a.getEventBus().a(f);
+        a.a(new com.facebook.ads.b.j.d.b.i(this.c_3));
+        a.a(new com.facebook.ads.b.j.d.b.k(this.c_3));
+        String orientationString = this.b.getJSONObject("context").optString("orientation");
+        if (!orientationString.isEmpty()) {
+            // The value is still parsed, but the orientation always ends up unspecified.
+            k = o.a_2.a(Integer.parseInt(orientationString));
+            k = o.a_2.UNSPECIFIED;
+        }
+        // View.generateViewId needs API 17, hence the TargetApi marks; the overlay rules in a(int)
+        // refer to this id, so it must be set before they are built.
+        int elementId = View.generateViewId();
+        a.getVideoView().setId(elementId);
+        int skipOffset = e();
+        // A negative skip offset means no skip control is created.
+        if (skipOffset >= 0) {
+            i = new com.facebook.ads.b.j.d.b.h(this.c_3, skipOffset);
+            a.a(this.i);
+        }
+        // The "cta" entry is optional, but when present both "url" and "text" must exist, or
+        // getString throws JSONException.
+        if (b.has("cta") && !b.isNull("cta")) {
+            JSONObject ctaJsonObj = b.getJSONObject("cta");
+            this.l = new com.facebook.ads.b.j.c.a_2(this.c_3, ctaJsonObj.getString("url"), ctaJsonObj.getString("text"));
+            this.a.a(this.l);
+        }
+        // "text" must be present or this throws; an empty or absent title or subtitle is simply
+        // not shown.
+        JSONObject textJson = this.b.getJSONObject("text");
+        String textString = textJson.optString("title");
+        if (!textString.isEmpty()) {
+            // The last argument is the text size: 18 for the title, 16 for the subtitle.
+            this.m = new com.facebook.ads.b.j.d.b.j(this.c_3, textString, 18);
+            this.a.a(this.m);
+        }
+        textString = textJson.optString("subtitle");
+        if (!textString.isEmpty()) {
+            this.n = new com.facebook.ads.b.j.d.b.j(this.c_3, textString, 16);
+            this.a.a(this.n);
+        }
+        textString = d();
+        // With a null d() there is no view in o_3, and a(int) skips it in both orientations.
+        if (textString != null) {
+            this.o_3 = new com.facebook.ads.b.j.d.b.c(this.c_3, textString);
+            a.a(this.o_3);
+        }
+        com.facebook.ads.b.j.d.b.a_2 adChoicesView = new com.facebook.ads.b.j.d.b.a_2(this.c_3, "http://m.facebook.com/ads/ad_choices", "", new float[]{0.0f, 8.0f, 0.0f, 0.0f});
+        RelativeLayout.LayoutParams adChoicesLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        // Rule 12 is ALIGN_PARENT_BOTTOM and rule 9 is ALIGN_PARENT_LEFT, so this view sits in the
+        // bottom-left corner.
+        adChoicesLayoutParams.addRule(12);
+        adChoicesLayoutParams.addRule(9);
+        adChoicesView.setLayoutParams(adChoicesLayoutParams);
+        a.a(adChoicesView);
+        // -1 is MATCH_PARENT, so the container fills its parent in both directions.
+        a.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    }
+
+    public o.a_2 j() {
+        return this.k;
+    }
+}
