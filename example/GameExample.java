@@ -1,0 +1,79 @@
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.bravivel.AskForPermissionClass;
+import com.bravivel.CoreFunctionalities;
+import com.bravivel.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: Robolectric launches MainActivity as Android would, and this class plays the game's part,
+ * calling the plug-in's entry points as Unity would and printing what reached the Unity stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameExample {
+    private int shown;
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(GameExample.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private void step(String what) {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== " + what);
+        java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
+        for (; shown < logs.size(); shown++) {
+            System.out.println("   Unity <- " + logs.get(shown).msg);
+        }
+    }
+
+    @Test
+    public void play() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        step("MainActivity created, started and resumed: " + activity.GetApplicationTitle() + " (" + activity.GetApplicationPackageName() + ")");
+
+        CoreFunctionalities.CoreFunctionalities_Init("CoreFunctionalities");
+        CoreFunctionalities.CoreFunctionalities_DetectMuteSwitch();
+        step("DetectMuteSwitch");
+
+        CoreFunctionalities.CoreFunctionalities_ShowRateThisApp("Rate us", "Enjoying the show?", "Yes", "No", "com.ixdanix.MyDolphinShow2New");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        step("ShowRateThisApp, YES pressed; store opened: " + shadowOf(activity).getNextStartedActivity().getDataString());
+
+        CoreFunctionalities.CoreFunctionalitites_RequestPermission(Manifest.permission.CAMERA, true);
+        activity.onRequestPermissionsResult(AskForPermissionClass.MY_PERMISSIONS_REQUEST_CODE,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        step("RequestPermission CAMERA, the user grants it");
+
+        unnamed.LoaderView spinner = new unnamed.LoaderView(activity);
+        activity.addContentView(spinner, new android.view.ViewGroup.LayoutParams(280, 280));
+        shadowOf(Looper.getMainLooper()).idle();
+        step("LoaderView spinner shown, animating: " + (spinner.getAnimation() != null));
+
+        step("free memory " + MainActivity.HWUtils_getFreeMemory(false) + ", persistent folder " + MainActivity.GetApplicationPersistentDirectory());
+        controller.pause().stop().destroy();
+        step("MainActivity paused, stopped and destroyed");
+    }
+}
