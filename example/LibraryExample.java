@@ -1,3 +1,7 @@
+import com.vungle.publisher.AnimationFactory;
+import com.vungle.publisher.Animations;
+
+import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
@@ -18,5 +22,15 @@ public class LibraryExample {
             System.out.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void vungleAnimationFactory() {
+        System.out.println("== com.vungle.publisher.AnimationFactory");
+        dagger.internal.Factory<Animations.Animation> factory = AnimationFactory.create(
+                animation -> System.out.println("   injector filled " + animation));
+        Animations.Animation first = factory.get();
+        Animations.Animation second = factory.get();
+        System.out.println("   two gets, two instances: " + (first != second));
     }
 }

@@ -6,18 +6,18 @@ package com.vungle.publisher;
  * Creates a new, member-injected instance with every call to get().
  * 
  */
-public final class AnimationFactory implements a.a.c<Animations.Animation> {
+public final class AnimationFactory implements dagger.internal.Factory<Animations.Animation> {
 
-    private final a.b<Animations.Animation> provider;
+    private final dagger.MembersInjector<Animations.Animation> provider;
 
     @Override
     public final Animations.Animation get() {
         // Each call builds a fresh Animation and passes it with the provider, so no instance is
         // shared between callers.
-        return a.a.d.a(provider, new Animations.Animation());
+        return dagger.internal.MembersInjectors.injectMembers(provider, new Animations.Animation());
     }
 
-    private AnimationFactory(a.b<Animations.Animation> provider) {
+    private AnimationFactory(dagger.MembersInjector<Animations.Animation> provider) {
         // Runs only with assertions enabled; otherwise a null provider is stored unchecked.
         assert provider != null;
         this.provider = provider;
@@ -30,8 +30,8 @@ public final class AnimationFactory implements a.a.c<Animations.Animation> {
      *            injects the members of each new instance
      * @return a new factory
      */
-    public static a.a.c<Animations.Animation > create(
-            a.b<Animations.Animation> provider) {
+    public static dagger.internal.Factory<Animations.Animation > create(
+            dagger.MembersInjector<Animations.Animation> provider) {
         return new AnimationFactory(provider);
     }
 }
