@@ -1,12 +1,18 @@
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.bravivel.AskForPermissionClass;
 import com.bravivel.CoreFunctionalities;
 import com.bravivel.MainActivity;
+import com.bravivel.PurchasesManager;
+import com.android.vending.billing.IInAppBillingService;
+import com.android.vending.billing.PlayBillingService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -16,6 +22,8 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboIntentSender;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -46,8 +54,34 @@ public class GameExample {
         }
     }
 
+    /** Calls one of PurchasesManager's entry points as Unity does (they are private, reached through JNI). */
+    static Object purchases(String entryPoint, Object... args) throws Exception {
+        for (java.lang.reflect.Method method : PurchasesManager.class.getDeclaredMethods()) {
+            if (method.getName().equals("SarbaPurchaseManager_" + entryPoint)) {
+                method.setAccessible(true);
+                return method.invoke(PurchasesManager.GetInstance(), args);
+            }
+        }
+        throw new NoSuchMethodException(entryPoint);
+    }
+
+    /** Google Play's part on a phone: its billing service answers the billing intent. */
+    static void hostBillingService(android.app.Application app, PlayBillingService billing) {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IInAppBillingService.BIND_ACTION).setPackage(IInAppBillingService.PACKAGE),
+                new ComponentName(IInAppBillingService.PACKAGE, PlayBillingService.class.getName()), billing);
+    }
+
+    /** Play's purchase screen, opened by the last purchase flow, answers the activity. */
+    static void answerPurchaseScreen(MainActivity activity, PlayBillingService billing) {
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        PendingIntent screen = ((RoboIntentSender) request.intentSender).getPendingIntent();
+        Intent answer = new Intent();
+        activity.onActivityResult(request.requestCode, billing.purchaseScreen(shadowOf(screen).getSavedIntent(), answer), answer);
+    }
+
     @Test
-    public void play() {
+    public void play() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         step("MainActivity created, started and resumed: " + activity.GetApplicationTitle() + " (" + activity.GetApplicationPackageName() + ")");
@@ -66,6 +100,17 @@ public class GameExample {
         activity.onRequestPermissionsResult(AskForPermissionClass.MY_PERMISSIONS_REQUEST_CODE,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         step("RequestPermission CAMERA, the user grants it");
+
+        PlayBillingService billing = new PlayBillingService(activity.getApplication());
+        hostBillingService(activity.getApplication(), billing);
+        purchases("Init", "Shop", "client-key", "{\"a\":{\"ID\":\"coins_100\",\"Name\":\"Coins\",\"Consumable\":true},"
+                + "\"b\":{\"ID\":\"remove_ads\",\"Name\":\"No ads\",\"Consumable\":false},"
+                + "\"c\":{\"ID\":\"golden_dolphin\",\"Name\":\"Golden dolphin\",\"Consumable\":false}}");
+        step("PurchasesManager Init with coins_100, remove_ads and the unknown golden_dolphin");
+        step("IsEnabled " + purchases("IsEnabled") + "; PurchasesManager registered with MainActivity "
+                + PurchasesManager.GetInstance().IsRegsitered() + "; PurchaseProduct coins_100 " + purchases("PurchaseProduct", "coins_100", 1));
+        answerPurchaseScreen(activity, billing);
+        step("Play's purchase screen answered: not paid");
 
         unnamed.LoaderView spinner = new unnamed.LoaderView(activity);
         activity.addContentView(spinner, new android.view.ViewGroup.LayoutParams(280, 280));

@@ -1,0 +1,232 @@
+package com.bravivel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.android.vending.billing.PlayBillingService;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboIntentSender;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchasesManagerTest {
+    private static final List<String> DURABLE = Arrays.asList("remove_ads", "unlock_all");
+    private static final String[] SKUS = {"coins_100", "coins_500", "coins_1200", "coins_3000", "fish_10", "fish_50", "fish_120",
+            "ball_pack", "hoop_pack", "costume_pack", "golden_dolphin", "remove_ads", "unlock_all"};
+    private MainActivity activity;
+    private PlayBillingService billing;
+    private int seen;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Field instance = PurchasesManager.class.getDeclaredField("mso_Instance");
+        instance.setAccessible(true);
+        instance.set(null, null); // a new game: the singleton joins this activity
+        billing = new PlayBillingService(activity.getApplication());
+    }
+
+    private void hostBilling() {
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IInAppBillingService.BIND_ACTION).setPackage(IInAppBillingService.PACKAGE),
+                new ComponentName(IInAppBillingService.PACKAGE, "PlayBillingService"), billing);
+    }
+
+    private Object call(String entryPoint, Object... args) throws Exception {
+        for (Method method : PurchasesManager.class.getDeclaredMethods()) {
+            if (method.getName().equals("SarbaPurchaseManager_" + entryPoint)) {
+                method.setAccessible(true);
+                return method.invoke(PurchasesManager.GetInstance(), args);
+            }
+        }
+        throw new NoSuchMethodException(entryPoint);
+    }
+
+    private void init(String... skus) throws Exception {
+        JSONObject products = new JSONObject();
+        for (String sku : skus) {
+            products.put("p" + products.length(), new JSONObject().put("ID", sku).put("Name", sku.toUpperCase())
+                    .put("Consumable", !DURABLE.contains(sku)));
+        }
+        assertTrue((Boolean) call("Init", "Shop", "key", products.toString()));
+    }
+
+    /** What reached Unity since the last call. */
+    private List<String> sent() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> messages = new ArrayList<>();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
+        for (; seen < logs.size(); seen++) messages.add(logs.get(seen).msg);
+        return messages;
+    }
+
+    /** The purchase screen of the last purchase flow answers the activity. */
+    private void answerPurchaseScreen() {
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        PendingIntent screen = ((RoboIntentSender) request.intentSender).getPendingIntent();
+        Intent answer = new Intent();
+        activity.onActivityResult(request.requestCode, billing.purchaseScreen(shadowOf(screen).getSavedIntent(), answer), answer);
+    }
+
+    /** A purchase paid outside this game session; returns its token. */
+    private String own(String sku) throws Exception {
+        billing.markPaid(sku);
+        PendingIntent screen = billing.getBuyIntent(3, activity.getPackageName(), sku, "inapp", "").getParcelable(IInAppBillingService.BUY_INTENT);
+        Intent answer = new Intent();
+        billing.purchaseScreen(shadowOf(screen).getSavedIntent(), answer);
+        return new JSONObject(answer.getStringExtra(IInAppBillingService.INAPP_PURCHASE_DATA)).getString("purchaseToken");
+    }
+
+    private int owned() {
+        return billing.getPurchases(3, activity.getPackageName(), "inapp").getStringArrayList(IInAppBillingService.INAPP_PURCHASE_DATA_LIST).size();
+    }
+
+    private static JSONObject param(String message) throws Exception {
+        return new JSONObject(message.substring(message.indexOf('(') + 1, message.length() - 1));
+    }
+
+    @Test
+    public void listsKnownProductsInBatchesOfTenAndTheUnknownOnesAsInvalid() throws Exception {
+        hostBilling();
+        init(SKUS);
+        assertFalse((Boolean) call("IsEnabled"));
+
+        List<String> messages = sent();
+        assertEquals(15, messages.size());
+        assertEquals("Shop.NewProductListState(START)", messages.get(0));
+        for (int i = 0; i < SKUS.length; i++) {
+            String expected = i == 10 ? "Shop.InvalidProductID(golden_dolphin)" : "Shop.NewProductInformation({\"ID\":\"" + SKUS[i] + "\",";
+            assertTrue(messages.get(i + 1), messages.get(i + 1).startsWith(expected));
+        }
+        assertEquals("Shop.NewProductInformation({\"ID\":\"unlock_all\",\"Name\":\"UNLOCK_ALL\",\"Price\":\"9.99\",\"Currency\":\"$\","
+                + "\"CurrencyCode\":\"USD\",\"FormattedCurrency\":\"$9.99\",\"Description\":\"Every show of the season\"})", messages.get(13));
+        assertEquals("Shop.NewProductListState(END)", messages.get(14));
+        assertTrue((Boolean) call("IsEnabled"));
+    }
+
+    @Test
+    public void aPaidPurchaseSucceedsAndFinishingItConsumesOnlyAConsumable() throws Exception {
+        hostBilling();
+        init("coins_100", "remove_ads");
+        sent();
+        for (String sku : Arrays.asList("coins_100", "remove_ads")) {
+            billing.markPaid(sku);
+            assertTrue((Boolean) call("PurchaseProduct", sku, 1));
+            answerPurchaseScreen();
+            List<String> messages = sent();
+            assertEquals(1, messages.size());
+            assertTrue(messages.get(0), messages.get(0).startsWith("Shop.TransactionSuccess("));
+            JSONObject purchase = param(messages.get(0));
+            assertEquals(sku, purchase.getString("ProductID"));
+            assertEquals(0, purchase.getInt("Response"));
+            assertTrue((Boolean) call("HasPendingTransactions"));
+            assertFalse((Boolean) call("FinishTransaction", "no such receipt"));
+            assertTrue((Boolean) call("FinishTransaction", purchase.getString("Receipt")));
+            assertFalse((Boolean) call("HasPendingTransactions"));
+        }
+        // coins_100 was consumed, remove_ads stays owned
+        assertEquals(1, owned());
+        assertFalse((Boolean) call("ProcessPendingTransactions"));
+    }
+
+    @Test
+    public void pendingPurchasesAreReplayedUntilTheLastIsFinished() throws Exception {
+        hostBilling();
+        String coins = own("coins_100"), fish = own("fish_10");
+        own("remove_ads");
+        init("coins_100", "fish_10", "remove_ads");
+        sent();
+        assertTrue((Boolean) call("HasPendingTransactions"));
+        assertFalse((Boolean) call("RestoreTransactions")); // refused while purchases await their finish
+
+        assertTrue((Boolean) call("ProcessPendingTransactions"));
+        List<String> messages = sent();
+        assertEquals(2, messages.size());
+        assertEquals(coins, param(messages.get(0)).getString("Receipt"));
+        assertEquals(fish, param(messages.get(1)).getString("Receipt"));
+        assertTrue((Boolean) call("FinishTransaction", fish));
+        assertTrue(sent().isEmpty());
+        assertTrue((Boolean) call("FinishTransaction", coins));
+        assertEquals(Arrays.asList("Shop.PendingTransactionCompleted()"), sent());
+        assertEquals(1, owned());
+    }
+
+    @Test
+    public void onlyOnePurchaseFlowAtATime() throws Exception {
+        hostBilling();
+        init("coins_100", "fish_10", "golden_dolphin");
+        sent();
+        assertTrue((Boolean) call("PurchaseProduct", "coins_100", 1));
+        assertFalse((Boolean) call("PurchaseProduct", "fish_10", 1));
+        answerPurchaseScreen();
+        JSONObject failed = param(sent().get(0));
+        assertEquals("coins_100", failed.getString("ProductID"));
+        assertEquals(IInAppBillingService.USER_CANCELED, failed.getInt("Response"));
+
+        // the store refuses an unknown product at once, which also ends the flow
+        assertTrue((Boolean) call("PurchaseProduct", "golden_dolphin", 1));
+        failed = param(sent().get(0));
+        assertEquals("golden_dolphin", failed.getString("Transaction"));
+        assertEquals(IInAppBillingService.ITEM_UNAVAILABLE, failed.getInt("Response"));
+        assertTrue((Boolean) call("PurchaseProduct", "fish_10", 1));
+    }
+
+    @Test
+    public void restoreReportsNonConsumablesOnly() throws Exception {
+        hostBilling();
+        String removeAds = own("remove_ads");
+        init(SKUS); // remove_ads is in the second batch of ten
+        sent();
+        own("coins_100"); // bought on another device meanwhile
+        assertTrue((Boolean) call("RestoreTransactions"));
+        List<String> messages = sent();
+        assertEquals(2, messages.size());
+        JSONObject restored = param(messages.get(0));
+        assertTrue(messages.get(0).startsWith("Shop.RestoredTransaction("));
+        assertEquals("remove_ads", restored.getString("ProductID"));
+        assertEquals(removeAds, restored.getString("Receipt"));
+        assertEquals("Shop.RestoreSuccess()", messages.get(1));
+    }
+
+    @Test
+    public void aFailedSetupStillOpensAndClosesTheList() throws Exception {
+        init("coins_100"); // no billing service on this device
+        assertEquals(Arrays.asList("Shop.NewProductListState(START)", "Shop.NewProductListState(END)"), sent());
+        assertFalse((Boolean) call("IsEnabled"));
+        assertFalse((Boolean) call("PurchaseProduct", "coins_100", 1));
+    }
+
+    @Test
+    public void countryComesFromTheSimElseFromTheLocale() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimCountryIso("de");
+        assertEquals("de", call("GetLocaleCountry"));
+        shadowOf(telephony).setSimCountryIso("");
+        Locale.setDefault(Locale.CANADA);
+        assertEquals("CA", call("GetLocaleCountry"));
+    }
+}
