@@ -1,0 +1,54 @@
+package com.facebook.ads.core.network.http;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Synchronous HTTP requests; a response with an error status is returned, not thrown. */
+public class HttpClient {
+    protected int connectTimeout = 30000;
+    protected int readTimeout = 30000;
+
+    public HttpResponse post(String url, RequestParams params) throws IOException {
+        return request("POST", url, params);
+    }
+
+    protected HttpResponse request(String method, String url, RequestParams params) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(connectTimeout);
+            connection.setReadTimeout(readTimeout);
+            connection.setRequestMethod(method);
+            if (params != null) {
+                byte[] body = params.encode().getBytes("UTF-8");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = connection.getOutputStream();
+                out.write(body);
+                out.close();
+            }
+            int status = connection.getResponseCode();
+            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            return response(status, in == null ? null : read(in));
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    protected HttpResponse response(int statusCode, String body) {
+        return new HttpResponse(statusCode, body);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        in.close();
+        return bytes.toString("UTF-8");
+    }
+}
