@@ -1,7 +1,20 @@
 import android.app.Application;
+import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.util.Base64;
 
+import com.facebook.ads.b.b.j;
+import com.facebook.ads.b.d_2;
+import com.facebook.ads.b.l.f;
+import com.facebook.ads.b.m.aa;
+import com.facebook.ads.b.m.ab;
+import com.facebook.ads.b.m.ad;
+import com.facebook.ads.b.m.af;
+import com.facebook.ads.b.m.z;
 import com.facebook.ads.core.SdkConfig;
 import com.facebook.ads.core.db.EventDatabase;
 import com.facebook.ads.event.EventManager;
@@ -15,9 +28,14 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import adnetwork.AdNetworkServer;
 
@@ -46,6 +64,7 @@ public class LibraryExample {
         if (adNetwork == null) {
             adNetwork = new AdNetworkServer();
             System.setProperty("adnetwork.events.url", adNetwork.url("/events"));
+            System.setProperty("adnetwork.ads.url", adNetwork.url("/ads"));
         }
         return adNetwork;
     }
@@ -83,10 +102,81 @@ public class LibraryExample {
         }
         System.out.println("   events left stored: " + count(database.getEvents()));
         events.logInteractionEvent("install_button", Collections.singletonMap("x", "120"));
-        idleUntil(SdkConfig.getShortFlushDelay(app), () -> server.events.size() == 3);
+        idleUntil(SdkConfig.getShortFlushDelay(app), () -> server.events.size() == 3 && count(database.getEvents()) == 0);
         System.out.println("== immediate interaction event, sent after the short delay (" + SdkConfig.getShortFlushDelay(app)
                 + " ms): " + server.events.get(2).getString("type") + " " + server.events.get(2).getString("token")
                 + ", events left stored: " + count(database.getEvents()));
         database.close();
+    }
+
+    /** Loads one request and says what reached the listener. */
+    private static String load(com.facebook.ads.b.l.b loader, BlockingQueue<Object> results, com.facebook.ads.b.f.f request) throws Exception {
+        loader.a(request);
+        idleUntil(0, () -> !results.isEmpty());
+        Object result = results.poll();
+        if (result instanceof d_2) {
+            return "error " + ((d_2) result).a() + ": " + ((d_2) result).b();
+        }
+        return ((f) result).c().length() + " ad delivered, titled " + ((f) result).c().getJSONObject(0).getString("title");
+    }
+
+    private static String png(int size) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    @Test
+    public void adRequests() throws Exception {
+        AdNetworkServer server = adNetwork();
+        Application app = RuntimeEnvironment.getApplication();
+        com.facebook.ads.b.l.b loader = new com.facebook.ads.b.l.b(app);
+        final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        loader.a(new com.facebook.ads.b.l.b.a_2() {
+            @Override
+            public void a(d_2 error) {
+                results.add(error);
+            }
+
+            @Override
+            public void a(f ads) {
+                results.add(ads);
+            }
+        });
+        com.facebook.ads.b.f.f banner = new com.facebook.ads.b.f.f("home_banner", 5000);
+        System.out.println("== ad request home_banner: " + load(loader, results, banner));
+        System.out.println("   sent " + server.adRequests.get(0) + "; feature config kept, long flush delay now "
+                + SdkConfig.getLongFlushDelay(app) + " ms");
+        System.out.println("== again within its minimum interval: " + load(loader, results, banner)
+                + " (served from the cache; the server got " + server.adRequests.size() + " request)");
+        com.facebook.ads.b.f.f levelEnd = new com.facebook.ads.b.f.f("level_end", 0);
+        System.out.println("== ad request level_end: " + load(loader, results, levelEnd));
+        System.out.println("== again within its minimum interval (no cache): " + load(loader, results, levelEnd));
+        System.out.println("== ad request for a placement the server has no ads for: "
+                + load(loader, results, new com.facebook.ads.b.f.f("main_menu", 0)));
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        System.out.println("== ad request with no network: " + load(loader, results, new com.facebook.ads.b.f.f("main_menu", 0)));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        new af(Collections.singletonMap("placement", "home_banner"))
+                .execute((Object[]) new String[]{server.url("/track/impression?ad=ad-1")});
+        idleUntil(0, () -> !server.pings.isEmpty());
+        System.out.println("== af fired the impression URL; the ad server counted " + server.pings.size() + " ping: " + server.pings.get(0));
+
+        z image = new z(png(16), png(32), png(48));
+        System.out.println("== ab at density " + app.getResources().getDisplayMetrics().density + " decodes the "
+                + ab.a(app, image).getWidth() + " px variant of 16/32/48");
+        StringBuilder names = new StringBuilder();
+        for (j network2 : j.values()) {
+            names.append(network2).append('=').append(ad.a(network2)).append("  ");
+        }
+        System.out.println("== ad: " + names);
+        File file = new File(app.getCacheDir(), "hello.txt");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("hello".getBytes("UTF-8"));
+        out.close();
+        System.out.println("== aa: MD5 of \"hello\" " + aa.a("hello") + ", of a file holding it " + aa.a(file));
     }
 }

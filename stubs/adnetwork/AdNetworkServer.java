@@ -1,5 +1,9 @@
 // Stand-in for the ad network's servers (an ad service is not rebuilt): a plain HTTP server on loopback.
 // /events takes the analytics events that EventFlusher posts and answers a code per event id.
+// /ads answers an ad request with the ads of its placement's file in placements/, or with an error from
+// errors.json (both read from stubs/adnetwork under the working directory, the project's root); "{server}" in
+// a file becomes this server's address. Every other request is a tracking ping: it is kept, and answered 200
+// under /track/, else 404.
 // It keeps what it received so that the example and the tests can read it.
 package adnetwork;
 
@@ -16,6 +20,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,10 +43,17 @@ public class AdNetworkServer {
     private final Set<String> eventIds = ConcurrentHashMap.newKeySet();
     /** Events accepted per post; the rest are answered OVER_LIMIT. */
     public volatile int batchLimit = 100;
+    /** The form fields of each ad request. */
+    public final List<Map<String, String>> adRequests = new CopyOnWriteArrayList<>();
+    /** Each tracking ping's decoded path and query, or path and form fields for a post. */
+    public final List<String> pings = new CopyOnWriteArrayList<>();
+    private final Path files = Paths.get("stubs", "adnetwork");
 
     public AdNetworkServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/events", this::events);
+        server.createContext("/ads", this::ads);
+        server.createContext("/", this::ping);
         server.start();
     }
 
@@ -73,6 +88,48 @@ public class AdNetworkServer {
             return;
         }
         send(exchange, 200, answer.toString());
+    }
+
+    private void ads(HttpExchange exchange) throws IOException {
+        Map<String, String> request = form(exchange);
+        adRequests.add(request);
+        String placement = request.get("placement_id");
+        JSONObject answer;
+        try {
+            JSONObject errors = json(files.resolve("errors.json"));
+            Path file = files.resolve("placements").resolve(placement + ".json");
+            if (placement == null || !placement.matches("\\w+")) {
+                send(exchange, 400, error(errors.getJSONObject("bad_request")).toString());
+                return;
+            } else if (!Files.exists(file)) {
+                answer = error(errors.getJSONObject("no_fill"));
+            } else {
+                JSONObject ads = json(file);
+                JSONObject meta = new JSONObject().put("placement", ads.getJSONObject("placement"))
+                        .put("feature_config", ads.optJSONObject("feature_config"));
+                answer = new JSONObject().put("type", "ads").put("meta", meta).put("ads", ads.getJSONArray("ads"));
+            }
+        } catch (Exception e) {
+            send(exchange, 500, e.toString());
+            return;
+        }
+        send(exchange, 200, answer.toString());
+    }
+
+    private static JSONObject error(JSONObject error) throws Exception {
+        return new JSONObject().put("type", "error").put("code", error.getInt("code")).put("message", error.getString("message"));
+    }
+
+    private JSONObject json(Path file) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{server}", url("")));
+    }
+
+    private void ping(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getQuery();
+        Map<String, String> fields = "POST".equals(exchange.getRequestMethod()) ? form(exchange) : null;
+        pings.add(path + (query != null ? "?" + query : "") + (fields != null ? " " + fields : ""));
+        send(exchange, path.startsWith("/track/") ? 200 : 404, "");
     }
 
     static Map<String, String> form(HttpExchange exchange) throws IOException {

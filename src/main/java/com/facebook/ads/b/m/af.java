@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.facebook.ads.util.ae;
+
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.HashSet;

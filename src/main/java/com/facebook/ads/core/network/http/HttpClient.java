@@ -17,6 +17,10 @@ public class HttpClient {
     }
 
     protected HttpResponse request(String method, String url, RequestParams params) throws IOException {
+        if (params != null && "GET".equals(method)) {
+            url += (url.contains("?") ? "&" : "?") + params.encode();
+            params = null;
+        }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(connectTimeout);
