@@ -7,6 +7,9 @@ import android.os.Looper;
 import com.bravivel.AskForPermissionClass;
 import com.bravivel.CoreFunctionalities;
 import com.bravivel.MainActivity;
+import com.ixdanix.spilsdk.SpilSdk;
+
+import backend.SpilBackend;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -46,11 +49,38 @@ public class GameExample {
         }
     }
 
+    /** Lets the SDK's sender and the backend stand-in work until the backend has received the event. */
+    private void awaitBackend(SpilBackend backend, String eventName) throws InterruptedException {
+        for (int i = 0; i < 500 && !backend.receivedNames().contains(eventName); i++) {
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void play() {
+    public void play() throws Exception {
+        SpilBackend backend = new SpilBackend(SpilBackend.ANSWERS);
+        System.setProperty("spil.backend.url", backend.getUrl());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         step("MainActivity created, started and resumed: " + activity.GetApplicationTitle() + " (" + activity.GetApplicationPackageName() + ")");
+
+        SpilSdk sdk = SpilSdk.getInstance(activity);
+        step("SDK started; the shared user id waits for the storage permission: " + shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        awaitBackend(backend, "sessionStart");
+        step("storage permission granted; the backend stand-in at " + backend.getUrl() + " received " + backend.receivedNames());
+        step("config stored: " + sdk.getConfigAll() + "\n   game data stored: " + sdk.getSpilGameData()
+                + "\n   wallet " + sdk.getWallet() + ", private game state " + sdk.getPrivateGameState());
+
+        sdk.addCurrencyToWallet(1, 50, "Show won", "Arena");
+        awaitBackend(backend, "updatePlayerData");
+        java.util.List<org.json.JSONObject> received = backend.received();
+        step("50 fish added: wallet " + sdk.getWallet() + "\n   the backend received " + received.get(received.size() - 1));
 
         CoreFunctionalities.CoreFunctionalities_Init("CoreFunctionalities");
         CoreFunctionalities.CoreFunctionalities_DetectMuteSwitch();
@@ -73,7 +103,11 @@ public class GameExample {
         step("LoaderView spinner shown, animating: " + (spinner.getAnimation() != null));
 
         step("free memory " + MainActivity.HWUtils_getFreeMemory(false) + ", persistent folder " + MainActivity.GetApplicationPersistentDirectory());
-        controller.pause().stop().destroy();
-        step("MainActivity paused, stopped and destroyed");
+        controller.pause();
+        awaitBackend(backend, "sessionStop");
+        step("MainActivity paused: the backend's last event is " + backend.receivedNames().get(backend.receivedNames().size() - 1));
+        controller.stop().destroy();
+        step("MainActivity stopped and destroyed");
+        backend.stop();
     }
 }

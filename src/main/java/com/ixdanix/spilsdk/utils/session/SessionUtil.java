@@ -13,12 +13,13 @@ import java.util.UUID;
 public class SessionUtil {
     /** Start of the running session (elapsed realtime), 0 while none runs. */
     private static long sessionStart;
+    private static String sessionId;
 
     /** Opens a session with a new id, unless one is running. */
     public static synchronized void startSession(Context context) {
         if (sessionStart == 0) {
             sessionStart = SystemClock.elapsedRealtime();
-            prefs(context).edit().putString("sessionId", UUID.randomUUID().toString()).apply();
+            sessionId = UUID.randomUUID().toString();
         }
     }
 
@@ -31,7 +32,7 @@ public class SessionUtil {
     }
 
     public static String getSessionId(Context context) {
-        return prefs(context).getString("sessionId", null);
+        return sessionId;
     }
 
     public static synchronized String getSessionTime() {
