@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,6 +19,8 @@ import android.os.Looper;
 
 import com.bravivel.AskForPermissionClass;
 import com.bravivel.MainActivity;
+import com.android.vending.billing.IInAppBillingService;
+import com.android.vending.billing.PlayBillingService;
 import com.ixdanix.spilsdk.config.ConfigDataCallbacks;
 import com.ixdanix.spilsdk.events.Event;
 import com.ixdanix.spilsdk.events.EventActionListener;
@@ -316,6 +320,20 @@ public class SpilSdkTest {
         sdk.trackSpecialEvent("showEnded", new JSONObject("{\"jumps\":3,\"score\":2.5,\"big\":5000000000,\"won\":true,\"name\":\"Flipper\",\"prize\":{\"id\":1},\"tricks\":[1,2]}"));
         assertEquals("{\"jumps\":3,\"score\":2.5,\"big\":5000000000,\"won\":true,\"name\":\"Flipper\",\"prize\":{\"id\":1},\"tricks\":[1,2]}",
                 awaitSent("showEnded", 1).getJSONObject("customData").toString());
+    }
+
+    @Test
+    public void purchaseEventsGetTheirPriceFromBilling() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(IInAppBillingService.BIND_ACTION).setPackage(IInAppBillingService.PACKAGE),
+                new ComponentName(IInAppBillingService.PACKAGE, "PlayBillingService"), new PlayBillingService(app));
+        start();
+        shadowOf(Looper.getMainLooper()).idle();
+        sdk.DefaultEvents.TrackIAPPurchasedEvent("coins_100", "order-1");
+        JSONObject custom = awaitSent("iapPurchased", 1).getJSONObject("customData");
+        assertEquals("order-1", custom.getString("transactionId"));
+        assertEquals("0.99", custom.getString("localPrice"));
+        assertEquals("USD", custom.getString("localCurrency"));
     }
 
     @Test
