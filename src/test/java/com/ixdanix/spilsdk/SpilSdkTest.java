@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -164,7 +165,7 @@ public class SpilSdkTest {
         SpilSdkBase.writeExternalPermissionAsked = false;
         start();
         sdk.setUserId("facebook", "fb-7");
-        sdk.trackEvent(event("bad name!"), null);
+        sdk.trackEvent(event("bad.name"), null);
         sdk.trackEvent(event("levelStart"), null);
         Thread.sleep(200);
         assertEquals(0, sent().size());
@@ -177,7 +178,7 @@ public class SpilSdkTest {
         assertEquals(SessionUtil.getSessionId(activity), data.getString("sessionId"));
         assertEquals("{\"provider\":\"facebook\",\"userId\":\"fb-7\"}", data.getJSONObject("externalUserId").toString());
         assertTrue(sentNames().containsAll(Arrays.asList("requestPackages", "requestConfig", "sessionStart")));
-        assertFalse(sentNames().contains("bad name!"));
+        assertFalse(sentNames().contains("bad.name"));
     }
 
     @Test
@@ -348,6 +349,13 @@ public class SpilSdkTest {
         activity.onRequestPermissionsResult(PermissionBuilder.REQUEST_CODE, camera, denied);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("To film the show", shadowOf(dialog).getMessage().toString());
+
+        PermissionInfo storage = new PermissionInfo();
+        storage.name = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        storage.protectionLevel = PermissionInfo.PROTECTION_DANGEROUS;
+        shadowOf(activity.getPackageManager()).addPermissionInfo(storage);
+        sdk.requestAllDangerousPermissions();
+        assertEquals(Arrays.asList(storage.name), Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test
