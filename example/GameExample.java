@@ -14,6 +14,8 @@ import com.bravivel.PurchasesManager;
 import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.PlayBillingService;
 import com.ixdanix.spilsdk.SpilSdk;
+import com.ixdanix.spilsdk.web.JavascriptBridge;
+import com.ixdanix.spilsdk.web.WebViewActivity;
 
 import backend.SpilBackend;
 
@@ -115,6 +117,26 @@ public class GameExample {
         awaitBackend(backend, "updatePlayerData");
         java.util.List<org.json.JSONObject> received = backend.received();
         step("50 fish added: wallet " + sdk.getWallet() + "\n   the backend received " + received.get(received.size() - 1));
+
+        sdk.requestSplashScreen();
+        awaitBackend(backend, "requestSplashscreen");
+        step("requestSplashScreen: the backend has no splash screen to show");
+        sdk.requestDailyBonus();
+        awaitBackend(backend, "requestDailyBonus");
+        Intent overlay = shadowOf(activity.getApplication()).getNextStartedActivity();
+        String page = new java.util.Scanner(new java.net.URL(overlay.getStringExtra("webViewUrl")).openStream(), "UTF-8").useDelimiter("\\A").next();
+        ActivityController<WebViewActivity> bonus = Robolectric.buildActivity(WebViewActivity.class, overlay).setup();
+        android.view.ViewGroup layout = (android.view.ViewGroup) ((android.view.ViewGroup) bonus.get().findViewById(android.R.id.content)).getChildAt(0);
+        JavascriptBridge bridge = (JavascriptBridge) shadowOf((android.webkit.WebView) layout.getChildAt(0)).getJavascriptInterface("SpilAndroidBridge");
+        step("requestDailyBonus: the backend's answer opens " + overlay.getComponent().getShortClassName() + " (" + overlay.getStringExtra("eventName")
+                + ") on " + overlay.getStringExtra("webViewUrl") + ", a page titled " + page.replaceAll("(?s).*<title>(.*)</title>.*", "$1")
+                + "\n   the page reads its event data: " + bridge.getEventData());
+        bridge.collect();
+        awaitBackend(backend, "collectDailyBonus");
+        step("the page's Collect: collectDailyBonus sent, the reward answer lands in the wallet " + sdk.getWallet());
+        bridge.closeOverlay();
+        bonus.pause().stop().destroy();
+        step("the page closes the daily bonus");
 
         CoreFunctionalities.CoreFunctionalities_Init("CoreFunctionalities");
         CoreFunctionalities.CoreFunctionalities_DetectMuteSwitch();

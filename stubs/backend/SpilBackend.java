@@ -1,8 +1,9 @@
 // Stand-in for the SDK's backend server (the game's own server is not rebuilt): a plain HTTP server on
 // loopback, on a free port. It keeps every event it receives (POST /{event name}, the event as JSON)
 // and answers an event for which its folder holds a file {event name}.json with that file, the
-// answer in the format ResponseEvent.Build reads; other events get an empty answer. More answers are
-// more files.
+// answer in the format ResponseEvent.Build reads, "{backend}" in it replaced by the server's own address;
+// other events get an empty answer. More answers are more files. A GET of /{page}.html answers with that
+// page from the same folder (the overlay pages that the SDK's WebViewActivity shows).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,13 +38,18 @@ public class SpilBackend {
             public void handle(HttpExchange exchange) throws IOException {
                 String path = exchange.getRequestURI().getPath();
                 String name = path.substring(path.lastIndexOf('/') + 1);
+                if (exchange.getRequestMethod().equals("GET")) {
+                    File page = new File(answers, name);
+                    send(exchange, page.isFile() && name.endsWith(".html") ? Files.readAllBytes(page.toPath()) : null);
+                    return;
+                }
                 try {
                     JSONObject event = new JSONObject(new String(read(exchange.getRequestBody()), "UTF-8"));
                     synchronized (received) {
                         received.add(event);
                     }
                     File answer = new File(answers, name + ".json");
-                    byte[] body = answer.isFile() ? Files.readAllBytes(answer.toPath()) : new byte[0];
+                    byte[] body = answer.isFile() ? new String(Files.readAllBytes(answer.toPath()), "UTF-8").replace("{backend}", getUrl()).getBytes("UTF-8") : new byte[0];
                     exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
                     OutputStream out = exchange.getResponseBody();
                     out.write(body);
@@ -80,6 +86,18 @@ public class SpilBackend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Answers a GET with the page, or 404 when there is none. */
+    private static void send(HttpExchange exchange, byte[] page) throws IOException {
+        if (page == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+        }
+        exchange.close();
     }
 
     private static byte[] read(InputStream in) throws IOException {

@@ -2,6 +2,7 @@ package com.ixdanix.spilsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
@@ -10,6 +11,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.ixdanix.spilsdk.ads.AdCallbacks;
 import com.ixdanix.spilsdk.config.ConfigDataCallbacks;
 import com.ixdanix.spilsdk.config.SpilConfig;
@@ -24,6 +26,7 @@ import com.ixdanix.spilsdk.gamedata.SpilGameDataCallbacks;
 import com.ixdanix.spilsdk.models.gamedata.bundles.Bundle;
 import com.ixdanix.spilsdk.models.gamedata.shop.Promotion;
 import com.ixdanix.spilsdk.models.playerdata.UserProfile;
+import com.ixdanix.spilsdk.models.reward.Reward;
 import com.ixdanix.spilsdk.playerdata.GameStateCallbacks;
 import com.ixdanix.spilsdk.playerdata.PlayerDataCallbacks;
 import com.ixdanix.spilsdk.playerdata.PlayerDataUtil;
@@ -31,6 +34,8 @@ import com.ixdanix.spilsdk.pushnotifications.NotificationDataCallbacks;
 import com.ixdanix.spilsdk.utils.gcm.RegisterDevice;
 import com.ixdanix.spilsdk.utils.logging.LoggingUtil;
 import com.ixdanix.spilsdk.utils.permissions.PermissionBuilder;
+import com.ixdanix.spilsdk.web.WebUtil;
+import com.ixdanix.spilsdk.web.WebViewActivity;
 import com.ixdanix.spilsdk.web.dailybonus.DailyBonusCallbacks;
 import com.ixdanix.spilsdk.web.splashscreen.SplashScreenCallbacks;
 import com.unity3d.player.UnityPlayer;
@@ -127,6 +132,10 @@ public class SpilSdk extends SpilSdkBase {
         } else if (type.equals("playerdata")) {
             PlayerDataUtil.getInstance(context).setPlayerData(data);
             playerDataCallbacks.playerDataAvailable();
+        } else if (type.equals("overlay")) {
+            showOverlay(responseEvent.getName(), data, actionListenerId);
+        } else if (type.equals("reward")) {
+            WebUtil.processRewardResponse(context, getGson().<ArrayList<Reward>>fromJson(data.optString("rewards", "[]"), new TypeToken<ArrayList<Reward>>() {}.getType()));
         }
 
         EventActionListener listener = actionListenerId == null ? null : actionListenerList.get(actionListenerId);
@@ -135,6 +144,24 @@ public class SpilSdk extends SpilSdkBase {
         }
         if (globalEventActionListener != null) {
             globalEventActionListener.onResponse(responseEvent);
+        }
+    }
+
+    /**
+     * An overlay answer is named after its overlay (splashscreen or dailybonus): its page opens in
+     * WebViewActivity, or, with no page to show, the game is told that the overlay is not available.
+     */
+    private void showOverlay(String name, JSONObject data, String actionListenerId) {
+        String eventName = name == null ? "" : name.toLowerCase().trim();
+        String url = data.optString("url");
+        if (!url.isEmpty()) {
+            context.startActivity(new Intent(context, WebViewActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("webViewUrl", url).putExtra("eventName", eventName)
+                    .putExtra("actionListener", actionListenerId).putExtra("eventData", data.toString()));
+        } else if (eventName.equals("splashscreen")) {
+            splashScreenCallbacks.splashScreenNotAvailable();
+        } else if (eventName.equals("dailybonus")) {
+            dailyBonusCallbacks.dailyBonusNotAvailable();
         }
     }
 
