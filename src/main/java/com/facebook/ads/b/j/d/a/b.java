@@ -1,0 +1,9 @@
+package com.facebook.ads.b.j.d.a;
+
+import com.facebook.ads.event.n;
+
+/**
+ * Published by the video view when playback completes.
+ */
+public class b extends n {
+}

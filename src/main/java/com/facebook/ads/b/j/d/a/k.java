@@ -1,0 +1,9 @@
+package com.facebook.ads.b.j.d.a;
+
+import com.facebook.ads.event.n;
+
+/**
+ * Published by the video view periodically while the video plays.
+ */
+public class k extends n {
+}

@@ -1,0 +1,44 @@
+package com.facebook.ads.b.m;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.URL;
+
+/**
+ * Loads an image from a URL off the main thread and sets it on an ImageView.
+ */
+public class x extends AsyncTask<String, Void, Bitmap> {
+    private final WeakReference<ImageView> a;
+
+    public x(ImageView imageView) {
+        this.a = new WeakReference<>(imageView);
+    }
+
+    public void a(String url) {
+        executeOnExecutor(THREAD_POOL_EXECUTOR, url);
+    }
+
+    @Override
+    protected Bitmap doInBackground(String... urls) {
+        try (InputStream in = new URL(urls[0]).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            Log.e("ImageLoader", "Error loading image: " + urls[0], e);
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap bitmap) {
+        ImageView imageView = a.get();
+        if (bitmap != null && imageView != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+}
