@@ -1,8 +1,11 @@
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.b.j.h;
@@ -16,6 +19,8 @@ import com.facebook.ads.video.controls.TextBanner;
 import java.io.File;
 import java.time.Duration;
 
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -23,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -100,5 +107,75 @@ public class LibraryExample {
         show.run();
         skipLabel.performClick();
         show.run();
+    }
+
+    private static final String[] RULES = {"left of", "right of", "above", "below", "baseline", "align left", "align top",
+            "align right", "align bottom", "parent left", "parent top", "parent right", "parent bottom", "centre",
+            "centre horizontal", "centre vertical"};
+
+    private static String text(View overlay) {
+        View first = overlay instanceof ViewGroup ? ((ViewGroup) overlay).getChildAt(0) : null;
+        return first instanceof TextView && ((TextView) first).getText().length() > 0 ? " \"" + ((TextView) first).getText() + "\"" : "";
+    }
+
+    private static String status(h video) {
+        StringBuilder line = new StringBuilder("   " + video.getState() + " at " + video.getCurrentPosition() + " ms");
+        for (int i = 1; i < video.getChildCount(); i++) {
+            if (video.getChildAt(i) instanceof SkipAdView || video.getChildAt(i) instanceof com.facebook.ads.b.j.d.b.c) {
+                line.append(",").append(text(video.getChildAt(i)));
+            }
+        }
+        return line.toString();
+    }
+
+    private static void printOverlays(h video) {
+        for (int i = 1; i < video.getChildCount(); i++) {
+            View overlay = video.getChildAt(i);
+            StringBuilder line = new StringBuilder("     " + overlay.getClass().getName().replace("com.facebook.ads.b.j.", ""));
+            line.append(text(overlay));
+            int[] rules = ((RelativeLayout.LayoutParams) overlay.getLayoutParams()).getRules();
+            for (int verb = 0; verb < RULES.length; verb++) {
+                if (rules[verb] != 0) {
+                    line.append(", ").append(RULES[verb]).append(rules[verb] == RelativeLayout.TRUE ? "" : " video");
+                }
+            }
+            System.out.println(line);
+        }
+    }
+
+    /** Shows an interstitial video ad in its host activity, built from the ad's JSON. */
+    @Test
+    public void facebookInterstitialVideo() throws Exception {
+        System.out.println("== com.facebook.ads interstitial video: the host activity com.facebook.ads.h with the controller b.b.p");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), AD_VIDEO),
+                new ShadowMediaPlayer.MediaInfo(6000, 100));
+        JSONObject ad = new JSONObject().put("video_url", AD_VIDEO.toString())
+                .put("context", new JSONObject().put("orientation", "1"))
+                .put("cta", new JSONObject().put("url", "https://example.com/tickets").put("text", "Book a show"))
+                .put("text", new JSONObject().put("title", "Dolphin Show").put("subtitle", "Every day at noon"))
+                .put("skip_offset", 2).put("countdown_format", "Ends in %d s");
+        System.out.println("   ad " + ad);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.facebook.ads.h.class).putExtra(com.facebook.ads.h.AD, ad.toString());
+        ActivityController<com.facebook.ads.h> controller = Robolectric.buildActivity(com.facebook.ads.h.class, intent).setup();
+        h video = (h) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        System.out.println("   portrait overlays:");
+        printOverlays(video);
+        play(1100);
+        controller.get().onBackPressed();
+        System.out.println(status(video) + "; Back pressed: activity finishing " + controller.get().isFinishing());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        System.out.println("   landscape overlays:");
+        printOverlays(video);
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        play(1500);
+        controller.get().onBackPressed();
+        System.out.println("   back to portrait");
+        System.out.println(status(video) + "; Back pressed: activity finishing " + controller.get().isFinishing());
+
+        com.facebook.ads.h second = Robolectric.buildActivity(com.facebook.ads.h.class, intent).setup().get();
+        play(7000);
+        System.out.println("   the same ad again, played to its end: activity finishing " + second.isFinishing());
     }
 }

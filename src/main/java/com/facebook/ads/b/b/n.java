@@ -1,0 +1,50 @@
+package com.facebook.ads.b.b;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.facebook.ads.b.j.h;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base of the video ad controllers: builds the video view from the ad's JSON, and the subclass adds
+ * its overlays in c().
+ */
+public abstract class n {
+    protected h a;
+    protected JSONObject b;
+    protected Context c_3;
+
+    /**
+     * Builds the ad: the video view gets the ad's video, then c() adds the overlays.
+     */
+    public void a(Context context, JSONObject ad) throws JSONException {
+        c_3 = context;
+        b = ad;
+        a = new h(context);
+        a.setVideoURI(Uri.parse(ad.getString("video_url")));
+        c();
+    }
+
+    protected abstract void c() throws JSONException;
+
+    /**
+     * The countdown's format, given the seconds left, or null for no countdown.
+     */
+    public String d() {
+        return b.optString("countdown_format", null);
+    }
+
+    /**
+     * Seconds of playback before the ad may be skipped, or -1 when it can't be.
+     */
+    public int e() {
+        return b.optInt("skip_offset", -1);
+    }
+
+    public void f() {
+        a.a();
+    }
+}
