@@ -250,6 +250,10 @@ public class LibraryExample {
             shadowOf(Looper.getMainLooper()).idle();
         }
         video.setVideoURI(AD_VIDEO);
+        // the ad's playback reports go to the ad server stand-in
+        AdNetworkServer server = adNetwork();
+        String report = server.url("/track/video?ad=video-1");
+        com.facebook.ads.b.m.ah reporter = new com.facebook.ads.b.m.ah(activity, new com.facebook.ads.b.m.p(), video, report);
         final TextView skipLabel = (TextView) skip.getChildAt(0);
         Runnable show = () -> System.out.println("   " + video.getState() + " at " + video.getCurrentPosition() + " ms: spinner "
                 + shown(loading) + ", poster " + shown(poster) + ", play/pause " + shown(toggle) + ", skip \"" + skipLabel.getText()
@@ -268,6 +272,19 @@ public class LibraryExample {
         show.run();
         skipLabel.performClick();
         show.run();
+        printReports(server, "/track/video?ad=video-1", 7);
+        reporter.f();
+    }
+
+    /** Waits for the count of reports to the given URL, and prints what the ad server received. */
+    private static void printReports(AdNetworkServer server, String report, int count) throws Exception {
+        idleUntil(0, () -> server.pings.stream().filter(ping -> ping.startsWith(report)).count() >= count);
+        System.out.println("   the ad server received the reports:");
+        for (String ping : server.pings) {
+            if (ping.startsWith(report)) {
+                System.out.println("     " + ping);
+            }
+        }
     }
 
     private static final String[] RULES = {"left of", "right of", "above", "below", "baseline", "align left", "align top",
@@ -314,7 +331,8 @@ public class LibraryExample {
                 .put("context", new JSONObject().put("orientation", "1"))
                 .put("cta", new JSONObject().put("url", "https://example.com/tickets").put("text", "Book a show"))
                 .put("text", new JSONObject().put("title", "Dolphin Show").put("subtitle", "Every day at noon"))
-                .put("skip_offset", 2).put("countdown_format", "Ends in %d s");
+                .put("skip_offset", 2).put("countdown_format", "Ends in %d s")
+                .put("report_url", adNetwork().url("/track/video?ad=interstitial-1"));
         System.out.println("   ad " + ad);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.facebook.ads.h.class).putExtra(com.facebook.ads.h.AD, ad.toString());
         ActivityController<com.facebook.ads.h> controller = Robolectric.buildActivity(com.facebook.ads.h.class, intent).setup();
@@ -334,9 +352,14 @@ public class LibraryExample {
         controller.get().onBackPressed();
         System.out.println("   back to portrait");
         System.out.println(status(video) + "; Back pressed: activity finishing " + controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        String report = "/track/video?ad=interstitial-1";
+        printReports(adNetwork(), report, 3);
 
         com.facebook.ads.h second = Robolectric.buildActivity(com.facebook.ads.h.class, intent).setup().get();
         play(7000);
-        System.out.println("   the same ad again, played to its end: activity finishing " + second.isFinishing());
+        idleUntil(0, () -> adNetwork().pings.stream().anyMatch(ping -> ping.startsWith(report) && ping.contains("action=complete")));
+        System.out.println("   the same ad again, played to its end: activity finishing " + second.isFinishing() + ", its last report "
+                + adNetwork().pings.stream().filter(ping -> ping.startsWith(report)).reduce((first, last) -> last).get());
     }
 }

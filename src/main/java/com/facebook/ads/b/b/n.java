@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.facebook.ads.b.j.h;
+import com.facebook.ads.b.m.ah;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,15 +17,18 @@ public abstract class n {
     protected h a;
     protected JSONObject b;
     protected Context c_3;
+    private ah reporter;
 
     /**
-     * Builds the ad: the video view gets the ad's video, then c() adds the overlays.
+     * Builds the ad: the video view gets the ad's video and a reporter to the ad's report URL, then
+     * c() adds the overlays.
      */
     public void a(Context context, JSONObject ad) throws JSONException {
         c_3 = context;
         b = ad;
         a = new h(context);
         a.setVideoURI(Uri.parse(ad.getString("video_url")));
+        reporter = new ah(context, new com.facebook.ads.b.m.p(), a, ad.optString("report_url"));
         c();
     }
 
