@@ -116,6 +116,21 @@ public class GameExample {
         java.util.List<org.json.JSONObject> received = backend.received();
         step("50 fish added: wallet " + sdk.getWallet() + "\n   the backend received " + received.get(received.size() - 1));
 
+        sdk.DefaultEvents.TrackLevelCompleteEvent("1", 980, 3, 12, false, null, null);
+        awaitBackend(backend, "levelComplete");
+        Intent adHost = shadowOf(activity).getNextStartedActivity();
+        step("level 1 complete: the backend (its advertisementInit answer started DFP, Fyber and Chartboost) answers: show a Fyber rewardVideo; "
+                + adHost.getComponent().getShortClassName() + " opens");
+        ActivityController<?> fyber = Robolectric.buildActivity(com.ixdanix.spilsdk.ads.fyber.FyberActivity.class, adHost).setup();
+        step("the Fyber stand-in fills the video, plays it to the end and closes; FyberActivity finished: " + fyber.get().isFinishing());
+        awaitBackend(backend, "rewardedVideoDidClose");
+        step("the backend received " + backend.receivedNames().subList(backend.receivedNames().indexOf("levelComplete"), backend.receivedNames().size()));
+        sdk.DefaultEvents.TrackLevelFailed("2", 120, 0, 30, false, null, null);
+        awaitBackend(backend, "levelFailed");
+        adHost = shadowOf(activity).getNextStartedActivity();
+        ActivityController<?> dfp = Robolectric.buildActivity(com.ixdanix.spilsdk.ads.dfp.DFPAdActivity.class, adHost).setup();
+        step("level 2 failed: the backend answers with a DFP rewardVideo, which DFP does not fill; DFPAdActivity finished: " + dfp.get().isFinishing());
+
         CoreFunctionalities.CoreFunctionalities_Init("CoreFunctionalities");
         CoreFunctionalities.CoreFunctionalities_DetectMuteSwitch();
         step("DetectMuteSwitch");

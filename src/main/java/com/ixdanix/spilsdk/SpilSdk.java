@@ -11,16 +11,23 @@ import com.adjust.sdk.AdjustConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdanix.spilsdk.ads.AdCallbacks;
+import com.ixdanix.spilsdk.ads.chartboost.ChartBoostUtil;
+import com.ixdanix.spilsdk.ads.dfp.DFPUtil;
+import com.ixdanix.spilsdk.ads.fyber.FyberUtil;
 import com.ixdanix.spilsdk.config.ConfigDataCallbacks;
 import com.ixdanix.spilsdk.config.SpilConfig;
 import com.ixdanix.spilsdk.events.Event;
 import com.ixdanix.spilsdk.events.EventActionListener;
+import com.ixdanix.spilsdk.events.response.AdvertisementResponseEvent;
 import com.ixdanix.spilsdk.events.response.ConfigResponseEvent;
 import com.ixdanix.spilsdk.events.response.GameObjectsResponseEvent;
 import com.ixdanix.spilsdk.events.response.GameStateResponseEvent;
 import com.ixdanix.spilsdk.events.response.PackageResponseEvent;
 import com.ixdanix.spilsdk.events.response.ResponseEvent;
 import com.ixdanix.spilsdk.gamedata.SpilGameDataCallbacks;
+import com.ixdanix.spilsdk.models.ads.chartboost.ChartBoostObject;
+import com.ixdanix.spilsdk.models.ads.dfp.DFPObject;
+import com.ixdanix.spilsdk.models.ads.fyber.FyberObject;
 import com.ixdanix.spilsdk.models.gamedata.bundles.Bundle;
 import com.ixdanix.spilsdk.models.gamedata.shop.Promotion;
 import com.ixdanix.spilsdk.models.playerdata.UserProfile;
@@ -59,7 +66,7 @@ import zendesk.HelpDesk;
 public class SpilSdk extends SpilSdkBase {
     private static SpilSdk instance;
 
-    private AdCallbacks nativeAdCallbacks;
+    private AdCallbacks nativeAdCallbacks = new AdCallbacks();
     private SpilGameDataCallbacks gameDataCallbacks = new SpilGameDataCallbacks();
     private PlayerDataCallbacks playerDataCallbacks = new PlayerDataCallbacks();
     private NotificationDataCallbacks notificationDataCallbacks = new NotificationDataCallbacks();
@@ -124,6 +131,8 @@ public class SpilSdk extends SpilSdkBase {
                     gameStateCallbacks.gameStateUpdated(access);
                 }
             }
+        } else if (responseEvent instanceof AdvertisementResponseEvent) {
+            processAdvertisement((AdvertisementResponseEvent) responseEvent, action);
         } else if (type.equals("playerdata")) {
             PlayerDataUtil.getInstance(context).setPlayerData(data);
             playerDataCallbacks.playerDataAvailable();
@@ -135,6 +144,34 @@ public class SpilSdk extends SpilSdkBase {
         }
         if (globalEventActionListener != null) {
             globalEventActionListener.onResponse(responseEvent);
+        }
+    }
+
+    /** init starts each network that the answer names; show asks that network for the ad type and shows it. */
+    private void processAdvertisement(AdvertisementResponseEvent ad, String action) {
+        DFPObject dfp = ad.getDfpObject();
+        FyberObject fyber = ad.getFyberObject();
+        ChartBoostObject chartBoost = ad.getChartBoostObject();
+        if (action.equals("init")) {
+            if (dfp != null) {
+                DFPUtil.getInstance().start(dfp.getAdUnitId(), dfp.getCustomTargeting());
+            }
+            if (fyber != null) {
+                FyberUtil.getInstance().start(fyber.getAppId(), fyber.getToken(), fyber.getCustomTargeting());
+            }
+            if (chartBoost != null) {
+                ChartBoostUtil.getInstance().start(chartBoost.getAppId(), chartBoost.getAppSignature());
+            }
+        } else if (action.equals("show")) {
+            if (dfp != null) {
+                DFPUtil.getInstance().requestAd(context, dfp.getAdType());
+            }
+            if (fyber != null) {
+                FyberUtil.getInstance().requestAd(context, fyber.getAdType());
+            }
+            if (chartBoost != null) {
+                ChartBoostUtil.getInstance().requestAd(context, chartBoost.getAdType(), chartBoost.isParentalGate());
+            }
         }
     }
 
@@ -638,6 +675,10 @@ public class SpilSdk extends SpilSdkBase {
 
     public void setDailyBonusCallbacks(DailyBonusCallbacks callbacks) {
         dailyBonusCallbacks = callbacks;
+    }
+
+    public AdCallbacks getNativeAdCallbacks() {
+        return nativeAdCallbacks;
     }
 
     public void setNativeAdCallbacks(AdCallbacks callbacks) {

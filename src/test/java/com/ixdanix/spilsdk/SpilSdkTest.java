@@ -226,9 +226,9 @@ public class SpilSdkTest {
         final List<ResponseEvent> all = new ArrayList<>();
         SpilSdk.getInstance(RuntimeEnvironment.getApplication()).setOnEventReceived(all::add);
         start();
-        await(() -> calls.size() == 5);
+        await(() -> calls.size() == 5 && all.size() == 6);
         assertTrue(calls.containsAll(Arrays.asList("config", "gameData", "playerData", "gameState private", "gameState public")));
-        assertEquals(5, all.size());
+        assertEquals(6, all.size()); // and the advertisementInit answer
 
         assertEquals("12", sdk.getConfigValue("levelCount"));
         assertTrue(new JSONObject(sdk.getConfigAll()).has("showTitle"));
@@ -248,7 +248,7 @@ public class SpilSdkTest {
         sdk.processResponseEvent(ResponseEvent.Build("{\"type\":\"gameState\",\"action\":\"otherUsers\",\"data\":{\"provider\":\"facebook\",\"data\":{\"fb-2\":{}}}}"), "unknown id");
         assertEquals("others facebook {\"fb-2\":{}}", calls.get(calls.size() - 1));
         sdk.processResponseEvent(ResponseEvent.Build("no json"), null);
-        assertEquals(7, all.size());
+        assertEquals(8, all.size());
     }
 
     @Test

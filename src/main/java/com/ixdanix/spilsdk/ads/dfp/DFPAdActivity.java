@@ -13,5 +13,6 @@ public class DFPAdActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        DFPUtil.getInstance().load(this, getIntent().getStringExtra("adType"));
     }
 }

@@ -13,5 +13,6 @@ public class FyberActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        FyberUtil.getInstance().load(this, getIntent().getStringExtra("adType"));
     }
 }

@@ -1,14 +1,23 @@
 package com.ixdanix.spilsdk.ads.fyber;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixdanix.spilsdk.ads.AdNetworkUtil;
+
+import java.util.Map;
+
+import adservices.Fyber;
+
 /**
- * The SDK's Fyber state: which ad types are ready and the reward of the last rewarded video.
+ * The SDK's Fyber wrapper: its ads show inside FyberActivity.
  */
-public class FyberUtil {
+public class FyberUtil extends AdNetworkUtil {
     private static FyberUtil instance;
 
-    public boolean isInterstitialEnabled;
-    public boolean isVideoEnabled;
-    private Object reward;
+    private FyberUtil() {
+        super("Fyber", new Fyber());
+    }
 
     public static synchronized FyberUtil getInstance() {
         if (instance == null) {
@@ -17,7 +26,12 @@ public class FyberUtil {
         return instance;
     }
 
-    public Object getReward() { return reward; }
+    public void start(String appId, String token, Map<String, String> targeting) {
+        start(targeting, appId, token);
+    }
 
-    public void setReward(Object reward) { this.reward = reward; }
+    /** Opens FyberActivity, which asks for the ad and shows it. */
+    public void requestAd(Context context, String adType) {
+        context.startActivity(new Intent(context, FyberActivity.class).putExtra("adType", adType));
+    }
 }

@@ -15,4 +15,20 @@ public class ChartBoostObject {
         this.adType = adType;
         this.parentalGate = parentalGate;
     }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppSignature() {
+        return appSignature;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public boolean isParentalGate() {
+        return parentalGate;
+    }
 }

@@ -15,4 +15,16 @@ public class DFPObject {
         this.adType = adType;
         this.customTargeting = customTargeting;
     }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public Map<String, String> getCustomTargeting() {
+        return customTargeting;
+    }
 }

@@ -18,4 +18,20 @@ public class FyberObject {
         this.adType = adType;
         this.customTargeting = customTargeting;
     }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public Map<String, String> getCustomTargeting() {
+        return customTargeting;
+    }
 }
