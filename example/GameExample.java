@@ -137,6 +137,20 @@ public class GameExample {
         bridge.closeOverlay();
         bonus.pause().stop().destroy();
         step("the page closes the daily bonus");
+        sdk.DefaultEvents.TrackLevelCompleteEvent("1", 980, 3, 12, false, null, null);
+        awaitBackend(backend, "levelComplete");
+        Intent adHost = shadowOf(activity).getNextStartedActivity();
+        step("level 1 complete: the backend (its advertisementInit answer started DFP, Fyber and Chartboost) answers: show a Fyber rewardVideo; "
+                + adHost.getComponent().getShortClassName() + " opens");
+        ActivityController<?> fyber = Robolectric.buildActivity(com.ixdanix.spilsdk.ads.fyber.FyberActivity.class, adHost).setup();
+        step("the Fyber stand-in fills the video, plays it to the end and closes; FyberActivity finished: " + fyber.get().isFinishing());
+        awaitBackend(backend, "rewardedVideoDidClose");
+        step("the backend received " + backend.receivedNames().subList(backend.receivedNames().indexOf("levelComplete"), backend.receivedNames().size()));
+        sdk.DefaultEvents.TrackLevelFailed("2", 120, 0, 30, false, null, null);
+        awaitBackend(backend, "levelFailed");
+        adHost = shadowOf(activity).getNextStartedActivity();
+        ActivityController<?> dfp = Robolectric.buildActivity(com.ixdanix.spilsdk.ads.dfp.DFPAdActivity.class, adHost).setup();
+        step("level 2 failed: the backend answers with a DFP rewardVideo, which DFP does not fill; DFPAdActivity finished: " + dfp.get().isFinishing());
 
         CoreFunctionalities.CoreFunctionalities_Init("CoreFunctionalities");
         CoreFunctionalities.CoreFunctionalities_DetectMuteSwitch();
