@@ -14,6 +14,8 @@ import com.bravivel.PurchasesManager;
 import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.PlayBillingService;
 import com.ixdanix.spilsdk.SpilSdk;
+import com.ixdanix.spilsdk.utils.gcm.GCMRegistrationIntentService;
+import com.ixdanix.spilsdk.utils.gcm.GCMUtils;
 
 import backend.SpilBackend;
 
@@ -94,6 +96,23 @@ public class GameExample {
         activity.onActivityResult(request.requestCode, billing.purchaseScreen(shadowOf(screen).getSavedIntent(), answer), answer);
     }
 
+    /** Android's part: runs the last started intent service of that class. */
+    static void runIntentService(android.app.Application app, Class<? extends android.app.IntentService> service) {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(service.getName())) {
+                Robolectric.buildIntentService(service, started).create().handleIntent();
+                return;
+            }
+        }
+    }
+
+    /** Google Play services' part: delivers a push message to the service that the manifest declares for it. */
+    static void deliverPush(android.app.Application app, String message) throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()).putExtra("message", message);
+        String service = app.getPackageManager().resolveService(push, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(android.app.Service.class), push).create().startCommand(0, 1);
+    }
+
     @Test
     public void play() throws Exception {
         SpilBackend backend = new SpilBackend(SpilBackend.ANSWERS);
@@ -115,6 +134,17 @@ public class GameExample {
         awaitBackend(backend, "updatePlayerData");
         java.util.List<org.json.JSONObject> received = backend.received();
         step("50 fish added: wallet " + sdk.getWallet() + "\n   the backend received " + received.get(received.size() - 1));
+
+        sdk.registerDevice("1234567890");
+        runIntentService(activity.getApplication(), GCMRegistrationIntentService.class);
+        step("device registered for push with project id 1234567890: token " + GCMUtils.getGCMID(activity) + " stored");
+        deliverPush(activity.getApplication(), "{\"type\":\"notification\",\"data\":{\"uniqueNotificationId\":\"show-7\",\"text\":\"The dolphins are waiting\"}}");
+        step("a push message delivered to the app's GCM listener");
+        sdk.sendNotificationEvent("notificationOpened", "{\"uniqueNotificationId\":\"show-7\"}", false);
+        awaitBackend(backend, "notificationOpened");
+        org.json.JSONObject opened = backend.received().get(backend.received().size() - 1);
+        step("the game opened it: the backend received " + opened.getString("name") + " with gcmId "
+                + opened.getJSONObject("data").getString("gcmId") + " and " + opened.getJSONObject("customData"));
 
         CoreFunctionalities.CoreFunctionalities_Init("CoreFunctionalities");
         CoreFunctionalities.CoreFunctionalities_DetectMuteSwitch();

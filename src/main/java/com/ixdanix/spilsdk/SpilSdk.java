@@ -18,6 +18,7 @@ import com.ixdanix.spilsdk.events.EventActionListener;
 import com.ixdanix.spilsdk.events.response.ConfigResponseEvent;
 import com.ixdanix.spilsdk.events.response.GameObjectsResponseEvent;
 import com.ixdanix.spilsdk.events.response.GameStateResponseEvent;
+import com.ixdanix.spilsdk.events.response.NotificationResponseEvent;
 import com.ixdanix.spilsdk.events.response.PackageResponseEvent;
 import com.ixdanix.spilsdk.events.response.ResponseEvent;
 import com.ixdanix.spilsdk.gamedata.SpilGameDataCallbacks;
@@ -102,6 +103,10 @@ public class SpilSdk extends SpilSdkBase {
             configDataCallbacks.configDataUpdated();
         } else if (responseEvent instanceof PackageResponseEvent) {
             store("spilSdkPackages", ((PackageResponseEvent) responseEvent).getPackageJSON());
+        } else if (responseEvent instanceof NotificationResponseEvent) {
+            if (getSharedPreferences().getBoolean("notificationsEnabled", true)) {
+                notificationDataCallbacks.notificationReceived(data.toString());
+            }
         } else if (responseEvent instanceof GameObjectsResponseEvent) {
             GameObjectsResponseEvent gameData = (GameObjectsResponseEvent) responseEvent;
             Map<String, Object> all = new LinkedHashMap<>();
