@@ -43,6 +43,8 @@ public class GameExample {
     private int shown;
 
     public static void main(String[] args) {
+        // Android's own handler for uncaught exceptions, to which ACRA hands each crash on: it ends the app.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> System.out.println("   Android would now end the app: " + e));
         Result result = new JUnitCore().run(GameExample.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -178,6 +180,15 @@ public class GameExample {
         step("LoaderView spinner shown, animating: " + (spinner.getAnimation() != null));
 
         step("free memory " + MainActivity.HWUtils_getFreeMemory(false) + ", persistent folder " + MainActivity.GetApplicationPersistentDirectory());
+        Thread game = new Thread(() -> { throw new IllegalStateException("The dolphin jumped out of the pool"); });
+        game.start();
+        game.join();
+        runIntentService(activity.getApplication(), org.acra.sender.SenderService.class);
+        awaitBackend(backend, "crashReport");
+        String report = backend.received().get(backend.received().size() - 1).getJSONObject("customData").getString("report");
+        step("an uncaught exception on a game thread: ACRA's sender service ran, the backend received crashReport with "
+                + report.length() + " characters of report, holding " + report.substring(report.indexOf("STACK_TRACE="), report.indexOf("\n", report.indexOf("STACK_TRACE="))));
+
         controller.pause();
         awaitBackend(backend, "sessionStop");
         step("MainActivity paused: the backend's last event is " + backend.receivedNames().get(backend.receivedNames().size() - 1));

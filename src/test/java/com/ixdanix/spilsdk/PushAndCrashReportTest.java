@@ -18,6 +18,11 @@ import com.ixdanix.spilsdk.utils.gcm.GCMRegistrationIntentService;
 import com.ixdanix.spilsdk.utils.gcm.GCMUtils;
 import com.ixdanix.spilsdk.utils.session.SessionUtil;
 
+import org.acra.ACRA;
+import org.acra.ReportField;
+import org.acra.collector.CrashReportData;
+import org.acra.config.ACRAConfiguration;
+import org.acra.sender.ReportSenderFactory;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -150,5 +155,16 @@ public class PushAndCrashReportTest {
         JSONObject custom = awaitSent("notificationOpened").getJSONObject("customData");
         assertEquals("n-1", custom.getString("uniqueNotificationId"));
         assertTrue(custom.getBoolean("didLaunchApp"));
+    }
+
+    @Test
+    public void aReportHandedToTheRegisteredSenderIsTrackedAsCrashReport() throws Exception {
+        ACRAConfiguration config = ACRA.getConfig();
+        CrashReportData report = new CrashReportData();
+        report.putString(ReportField.STACK_TRACE, "java.lang.IllegalStateException: The dolphin jumped out of the pool");
+        for (Class<? extends ReportSenderFactory> factory : config.reportSenderFactoryClasses()) {
+            factory.newInstance().create(activity, config).send(activity, report);
+        }
+        assertEquals(report.toString(), awaitSent("crashReport").getJSONObject("customData").getString("report"));
     }
 }
