@@ -16,6 +16,8 @@ import com.android.vending.billing.PlayBillingService;
 import com.ixdanix.spilsdk.SpilSdk;
 import com.ixdanix.spilsdk.web.JavascriptBridge;
 import com.ixdanix.spilsdk.web.WebViewActivity;
+import com.ixdanix.spilsdk.utils.gcm.GCMRegistrationIntentService;
+import com.ixdanix.spilsdk.utils.gcm.GCMUtils;
 
 import backend.SpilBackend;
 
@@ -43,6 +45,8 @@ public class GameExample {
     private int shown;
 
     public static void main(String[] args) {
+        // Android's own handler for uncaught exceptions, to which ACRA hands each crash on: it ends the app.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> System.out.println("   Android would now end the app: " + e));
         Result result = new JUnitCore().run(GameExample.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -94,6 +98,23 @@ public class GameExample {
         PendingIntent screen = ((RoboIntentSender) request.intentSender).getPendingIntent();
         Intent answer = new Intent();
         activity.onActivityResult(request.requestCode, billing.purchaseScreen(shadowOf(screen).getSavedIntent(), answer), answer);
+    }
+
+    /** Android's part: runs the last started intent service of that class. */
+    static void runIntentService(android.app.Application app, Class<? extends android.app.IntentService> service) {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(service.getName())) {
+                Robolectric.buildIntentService(service, started).create().handleIntent();
+                return;
+            }
+        }
+    }
+
+    /** Google Play services' part: delivers a push message to the service that the manifest declares for it. */
+    static void deliverPush(android.app.Application app, String message) throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()).putExtra("message", message);
+        String service = app.getPackageManager().resolveService(push, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(android.app.Service.class), push).create().startCommand(0, 1);
     }
 
     @Test
@@ -151,6 +172,16 @@ public class GameExample {
         adHost = shadowOf(activity).getNextStartedActivity();
         ActivityController<?> dfp = Robolectric.buildActivity(com.ixdanix.spilsdk.ads.dfp.DFPAdActivity.class, adHost).setup();
         step("level 2 failed: the backend answers with a DFP rewardVideo, which DFP does not fill; DFPAdActivity finished: " + dfp.get().isFinishing());
+        sdk.registerDevice("1234567890");
+        runIntentService(activity.getApplication(), GCMRegistrationIntentService.class);
+        step("device registered for push with project id 1234567890: token " + GCMUtils.getGCMID(activity) + " stored");
+        deliverPush(activity.getApplication(), "{\"type\":\"notification\",\"data\":{\"uniqueNotificationId\":\"show-7\",\"text\":\"The dolphins are waiting\"}}");
+        step("a push message delivered to the app's GCM listener");
+        sdk.sendNotificationEvent("notificationOpened", "{\"uniqueNotificationId\":\"show-7\"}", false);
+        awaitBackend(backend, "notificationOpened");
+        org.json.JSONObject opened = backend.received().get(backend.received().size() - 1);
+        step("the game opened it: the backend received " + opened.getString("name") + " with gcmId "
+                + opened.getJSONObject("data").getString("gcmId") + " and " + opened.getJSONObject("customData"));
 
         CoreFunctionalities.CoreFunctionalities_Init("CoreFunctionalities");
         CoreFunctionalities.CoreFunctionalities_DetectMuteSwitch();
@@ -184,6 +215,15 @@ public class GameExample {
         step("LoaderView spinner shown, animating: " + (spinner.getAnimation() != null));
 
         step("free memory " + MainActivity.HWUtils_getFreeMemory(false) + ", persistent folder " + MainActivity.GetApplicationPersistentDirectory());
+        Thread game = new Thread(() -> { throw new IllegalStateException("The dolphin jumped out of the pool"); });
+        game.start();
+        game.join();
+        runIntentService(activity.getApplication(), org.acra.sender.SenderService.class);
+        awaitBackend(backend, "crashReport");
+        String report = backend.received().get(backend.received().size() - 1).getJSONObject("customData").getString("report");
+        step("an uncaught exception on a game thread: ACRA's sender service ran, the backend received crashReport with "
+                + report.length() + " characters of report, holding " + report.substring(report.indexOf("STACK_TRACE="), report.indexOf("\n", report.indexOf("STACK_TRACE="))));
+
         controller.pause();
         awaitBackend(backend, "sessionStop");
         step("MainActivity paused: the backend's last event is " + backend.receivedNames().get(backend.receivedNames().size() - 1));
