@@ -42,7 +42,6 @@ public class AdService {
     private final Set<String> loaded = new HashSet<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean started;
-    private Map<String, String> targeting;
 
     protected AdService(String name, String... fills) {
         this.name = name;
@@ -54,7 +53,6 @@ public class AdService {
         for (String id : ids) {
             started &= id != null && !id.isEmpty();
         }
-        this.targeting = targeting;
     }
 
     public void request(final String adType, final Listener listener) {
@@ -72,10 +70,10 @@ public class AdService {
         });
     }
 
-    /** Shows a requested ad that is available; false when there is none. */
-    public boolean show(Activity host, final String adType, final Listener listener) {
+    /** Shows a requested ad that is available; nothing when there is none. */
+    public void show(Activity host, final String adType, final Listener listener) {
         if (!loaded.remove(adType)) {
-            return false;
+            return;
         }
         final TextView ad = new TextView(host);
         ad.setText(name + " " + adType);
@@ -99,7 +97,6 @@ public class AdService {
                 listener.onClosed(adType, adType.equals("rewardVideo") ? REWARD : null);
             }
         });
-        return true;
     }
 
     protected boolean clickable() {
