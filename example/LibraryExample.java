@@ -192,10 +192,12 @@ public class LibraryExample {
         System.out.println("== ad request with no network: " + load(loader, results, new com.facebook.ads.b.f.f("main_menu", 0)));
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
-        new af(Collections.singletonMap("placement", "home_banner"))
-                .execute((Object[]) new String[]{server.url("/track/impression?ad=ad-1")});
-        idleUntil(0, () -> !server.pings.isEmpty());
-        System.out.println("== af fired the impression URL; the ad server counted " + server.pings.size() + " ping: " + server.pings.get(0));
+        String impression = "/track/impression?ad=ad-1";
+        new af(Collections.singletonMap("placement", "home_banner")).execute((Object[]) new String[]{server.url(impression)});
+        // the server is shared with the video examples, so only this URL's pings are counted
+        idleUntil(0, () -> server.pings.stream().anyMatch(ping -> ping.startsWith(impression)));
+        Object[] pings = server.pings.stream().filter(ping -> ping.startsWith(impression)).toArray();
+        System.out.println("== af fired the impression URL; the ad server counted " + pings.length + " ping: " + pings[0]);
 
         z image = new z(png(16), png(32), png(48));
         System.out.println("== ab at density " + app.getResources().getDisplayMetrics().density + " decodes the "
