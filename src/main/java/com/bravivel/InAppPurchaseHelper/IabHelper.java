@@ -47,7 +47,6 @@ public class IabHelper
 	private final Handler m_Handler = new Handler(Looper.getMainLooper());
 	private boolean m_DebugLog = false;
 	private IInAppBillingService m_Service;
-	private int m_PurchaseRequestCode;
 	private OnIabPurchaseFinishedListener m_PurchaseListener;
 
 	public IabHelper(Context ao_Context, String ao_Key)
@@ -179,7 +178,6 @@ public class IabHelper
 			int iResponse = oBuy.getInt(IInAppBillingService.RESPONSE_CODE);
 			if (iResponse == 0)
 			{
-				m_PurchaseRequestCode = ai_RequestCode;
 				m_PurchaseListener = ao_Listener;
 				PendingIntent oScreen = oBuy.getParcelable(IInAppBillingService.BUY_INTENT);
 				ao_Activity.startIntentSenderForResult(oScreen.getIntentSender(), ai_RequestCode, new Intent(), 0, 0, 0);
@@ -203,7 +201,7 @@ public class IabHelper
 	public void handleActivityResult(int ai_RequestCode, int ai_ResultCode, Intent ao_Data)
 	{
 		OnIabPurchaseFinishedListener oListener = m_PurchaseListener;
-		if (ai_RequestCode != m_PurchaseRequestCode || oListener == null) return;
+		if (oListener == null) return;
 		m_PurchaseListener = null;
 		if (ao_Data == null)
 		{
