@@ -219,7 +219,7 @@ public abstract class SpilSdkBase {
         return queue;
     }
 
-    private void savePersistenceEvents() {
+    private synchronized void savePersistenceEvents() {
         sharedPreferences.edit().putString("spilSDKPersistenceSpilEvents", gson.toJson(persistenceEventDataList)).apply();
     }
 
