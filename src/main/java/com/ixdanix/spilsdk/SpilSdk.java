@@ -290,7 +290,8 @@ public class SpilSdk extends SpilSdkBase {
 
     @Override
     public String getConfigAll() {
-        return getSharedPreferences().getString("spilSdkConfig", defaultConfig());
+        String config = getSharedPreferences().getString("spilSdkConfig", null);
+        return config == null ? defaultConfig() : config;
     }
 
     /**
@@ -299,7 +300,7 @@ public class SpilSdk extends SpilSdkBase {
      */
     @Override
     public String getConfigValue(String key) {
-        Object value = json(getConfigAll()).opt(key);
+        Object value = json(getSharedPreferences().getString("spilSdkConfig", null)).opt(key);
         if (value == null) {
             value = json(defaultConfig()).opt(key);
         }
