@@ -16,7 +16,6 @@ import com.ixdanix.spilsdk.pushnotifications.NotificationDataCallbacks;
 import com.ixdanix.spilsdk.utils.gcm.GCMListenerService;
 import com.ixdanix.spilsdk.utils.gcm.GCMRegistrationIntentService;
 import com.ixdanix.spilsdk.utils.gcm.GCMUtils;
-import com.ixdanix.spilsdk.utils.session.SessionUtil;
 
 import org.acra.ACRA;
 import org.acra.ReportField;
@@ -25,47 +24,22 @@ import org.acra.config.ACRAConfiguration;
 import org.acra.sender.ReportSenderFactory;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.SpilBackend;
-
-@RunWith(RobolectricTestRunner.class)
-public class PushAndCrashReportTest {
-    private static SpilBackend backend;
+public class PushAndCrashReportTest extends SdkTestBase {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private SpilSdk sdk;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new SpilBackend(SpilBackend.ANSWERS);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("spil.backend.url");
-    }
-
     @Before
     public void setUp() {
-        System.setProperty("spil.backend.url", backend.getUrl());
-        SpilSdkBase.started = false;
-        SpilSdkBase.writeExternalPermissionAsked = true;
-        SpilSdkBase.settings = new SpilSdkSettings();
-        SessionUtil.stopSession(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         sdk = SpilSdk.getInstance(activity);

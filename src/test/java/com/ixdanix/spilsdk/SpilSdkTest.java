@@ -37,13 +37,8 @@ import com.ixdanix.spilsdk.utils.session.SessionUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,36 +49,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import backend.SpilBackend;
-
-@RunWith(RobolectricTestRunner.class)
-public class SpilSdkTest {
-    private static SpilBackend backend;
+public class SpilSdkTest extends SdkTestBase {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private SpilSdk sdk;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new SpilBackend(SpilBackend.ANSWERS);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("spil.backend.url");
-    }
-
-    @Before
-    public void setUp() {
-        System.setProperty("spil.backend.url", backend.getUrl());
-        SpilSdkBase.started = false;
-        SpilSdkBase.writeExternalPermissionAsked = true;
-        SpilSdkBase.settings = new SpilSdkSettings();
-        SessionUtil.stopSession(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {
@@ -96,14 +66,6 @@ public class SpilSdkTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         sdk = SpilSdk.getInstance(activity);
-    }
-
-    private void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
     }
 
     /** The events the backend received from this test's app (told apart by the user id). */

@@ -6,68 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebResourceResponse;
 
 import com.bravivel.MainActivity;
 import com.ixdanix.spilsdk.SpilSdk;
-import com.ixdanix.spilsdk.SpilSdkBase;
-import com.ixdanix.spilsdk.SpilSdkSettings;
+import com.ixdanix.spilsdk.SdkTestBase;
 import com.ixdanix.spilsdk.events.response.ResponseEvent;
 import com.ixdanix.spilsdk.playerdata.PlayerDataUtil;
-import com.ixdanix.spilsdk.utils.session.SessionUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import backend.SpilBackend;
-
-@RunWith(RobolectricTestRunner.class)
-public class OverlayTest {
-    private static SpilBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new SpilBackend(SpilBackend.ANSWERS);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("spil.backend.url");
-    }
-
-    @Before
-    public void setUp() {
-        System.setProperty("spil.backend.url", backend.getUrl());
-        SpilSdkBase.started = false;
-        SpilSdkBase.writeExternalPermissionAsked = true;
-        SpilSdkBase.settings = new SpilSdkSettings();
-        SessionUtil.stopSession(RuntimeEnvironment.getApplication());
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
+public class OverlayTest extends SdkTestBase {
     private static List<String> unity() {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
