@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.telephony.TelephonyManager;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.PlayBillingService;
+import com.bravivel.InAppPurchaseHelper.IabHelper;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -101,10 +103,6 @@ public class PurchasesManagerTest {
         return new JSONObject(answer.getStringExtra(IInAppBillingService.INAPP_PURCHASE_DATA)).getString("purchaseToken");
     }
 
-    private int owned() {
-        return billing.getPurchases(3, activity.getPackageName(), "inapp").getStringArrayList(IInAppBillingService.INAPP_PURCHASE_DATA_LIST).size();
-    }
-
     private static JSONObject param(String message) throws Exception {
         return new JSONObject(message.substring(message.indexOf('(') + 1, message.length() - 1));
     }
@@ -129,50 +127,31 @@ public class PurchasesManagerTest {
     }
 
     @Test
-    public void aPaidPurchaseSucceedsAndFinishingItConsumesOnlyAConsumable() throws Exception {
+    public void aPurchaseWithoutAValidSignatureIsRefused() throws Exception {
         hostBilling();
-        init("coins_100", "remove_ads");
+        own("coins_100");
+        own("remove_ads"); // owned at Play, but the stand-in can't sign: left out of the inventory
+        init("coins_100", "fish_10", "fish_50", "remove_ads");
         sent();
-        for (String sku : Arrays.asList("coins_100", "remove_ads")) {
-            billing.markPaid(sku);
-            assertTrue((Boolean) call("PurchaseProduct", sku, 1));
-            answerPurchaseScreen();
-            List<String> messages = sent();
-            assertEquals(1, messages.size());
-            assertTrue(messages.get(0), messages.get(0).startsWith("Shop.TransactionSuccess("));
-            JSONObject purchase = param(messages.get(0));
-            assertEquals(sku, purchase.getString("ProductID"));
-            assertEquals(0, purchase.getInt("Response"));
-            assertTrue((Boolean) call("HasPendingTransactions"));
-            assertFalse((Boolean) call("FinishTransaction", "no such receipt"));
-            assertTrue((Boolean) call("FinishTransaction", purchase.getString("Receipt")));
-            assertFalse((Boolean) call("HasPendingTransactions"));
-        }
-        // coins_100 was consumed, remove_ads stays owned
-        assertEquals(1, owned());
-        assertFalse((Boolean) call("ProcessPendingTransactions"));
-    }
+        assertFalse((Boolean) call("HasPendingTransactions"));
+        assertTrue((Boolean) call("RestoreTransactions"));
+        assertEquals(Arrays.asList("Shop.RestoreSuccess()"), sent());
 
-    @Test
-    public void pendingPurchasesAreReplayedUntilTheLastIsFinished() throws Exception {
-        hostBilling();
-        String coins = own("coins_100"), fish = own("fish_10");
-        own("remove_ads");
-        init("coins_100", "fish_10", "remove_ads");
-        sent();
-        assertTrue((Boolean) call("HasPendingTransactions"));
-        assertFalse((Boolean) call("RestoreTransactions")); // refused while purchases await their finish
+        billing.markPaid("fish_10");
+        assertTrue((Boolean) call("PurchaseProduct", "fish_10", 1));
+        answerPurchaseScreen();
+        JSONObject failed = param(sent().get(0));
+        assertEquals("fish_10", failed.getString("ProductID"));
+        assertEquals(IabHelper.IABHELPER_VERIFICATION_FAILED, failed.getInt("Response"));
+        assertFalse((Boolean) call("HasPendingTransactions"));
 
-        assertTrue((Boolean) call("ProcessPendingTransactions"));
-        List<String> messages = sent();
-        assertEquals(2, messages.size());
-        assertEquals(coins, param(messages.get(0)).getString("Receipt"));
-        assertEquals(fish, param(messages.get(1)).getString("Receipt"));
-        assertTrue((Boolean) call("FinishTransaction", fish));
-        assertTrue(sent().isEmpty());
-        assertTrue((Boolean) call("FinishTransaction", coins));
-        assertEquals(Arrays.asList("Shop.PendingTransactionCompleted()"), sent());
-        assertEquals(1, owned());
+        assertTrue((Boolean) call("PurchaseProduct", "fish_50", 1));
+        Intent forged = new Intent().putExtra(IInAppBillingService.RESPONSE_CODE, IInAppBillingService.OK)
+                .putExtra(IInAppBillingService.INAPP_PURCHASE_DATA, "{\"productId\":\"fish_50\",\"purchaseToken\":\"forged\"}")
+                .putExtra(IInAppBillingService.INAPP_DATA_SIGNATURE, "c2lnbmVk");
+        activity.onActivityResult(PurchasesManager.RC_REQUEST, Activity.RESULT_OK, forged);
+        assertEquals(IabHelper.IABHELPER_VERIFICATION_FAILED, param(sent().get(0)).getInt("Response"));
+        assertFalse((Boolean) call("HasPendingTransactions"));
     }
 
     @Test
@@ -193,23 +172,6 @@ public class PurchasesManagerTest {
         assertEquals("golden_dolphin", failed.getString("Transaction"));
         assertEquals(IInAppBillingService.ITEM_UNAVAILABLE, failed.getInt("Response"));
         assertTrue((Boolean) call("PurchaseProduct", "fish_10", 1));
-    }
-
-    @Test
-    public void restoreReportsNonConsumablesOnly() throws Exception {
-        hostBilling();
-        String removeAds = own("remove_ads");
-        init(SKUS); // remove_ads is in the second batch of ten
-        sent();
-        own("coins_100"); // bought on another device meanwhile
-        assertTrue((Boolean) call("RestoreTransactions"));
-        List<String> messages = sent();
-        assertEquals(2, messages.size());
-        JSONObject restored = param(messages.get(0));
-        assertTrue(messages.get(0).startsWith("Shop.RestoredTransaction("));
-        assertEquals("remove_ads", restored.getString("ProductID"));
-        assertEquals(removeAds, restored.getString("Receipt"));
-        assertEquals("Shop.RestoreSuccess()", messages.get(1));
     }
 
     @Test

@@ -12,19 +12,25 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
 
 import org.json.JSONException;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Client of Google Play's in-app billing service (API version 3), reached through bindService.
- * Only in-app products ("inapp") are handled. The key is not used: purchases are handed on to the
- * caller with the store's signature, unchecked.
+ * Only in-app products ("inapp") are handled. Each purchase's signature is checked with the key (the
+ * app's Base64 RSA public key): a purchase that fails the check is refused.
  */
 public class IabHelper
 {
@@ -33,6 +39,7 @@ public class IabHelper
 	/** Helper-side failures, beside the service's own response codes. */
 	public static final int IABHELPER_REMOTE_EXCEPTION = -1001;
 	public static final int IABHELPER_BAD_RESPONSE = -1002;
+	public static final int IABHELPER_VERIFICATION_FAILED = -1003;
 	public static final int IABHELPER_SEND_INTENT_FAILED = -1004;
 
 	public interface OnIabSetupFinishedListener { void onIabSetupFinished(IabResult result); }
@@ -44,6 +51,7 @@ public class IabHelper
 	public interface OnConsumeFinishedListener { void onConsumeFinished(Purchase purchase, IabResult result); }
 
 	private final Context m_Context;
+	private final String m_Key;
 	private final Handler m_Handler = new Handler(Looper.getMainLooper());
 	private boolean m_DebugLog = false;
 	private IInAppBillingService m_Service;
@@ -52,6 +60,7 @@ public class IabHelper
 	public IabHelper(Context ao_Context, String ao_Key)
 	{
 		m_Context = ao_Context.getApplicationContext();
+		m_Key = ao_Key;
 	}
 
 	public void enableDebugLogging(boolean ab_Enable)
@@ -144,8 +153,9 @@ public class IabHelper
 		for (int iCmpt = 0; iCmpt < oData.size(); iCmpt++)
 		{
 			Purchase oPurchase = new Purchase(oData.get(iCmpt), oSignatures.get(iCmpt));
-			// a batch of SKUs gets the purchases of its own SKUs, so that batches add up without doubles
-			if (ao_Skus.contains(oPurchase.getSku())) ao_Inventory.m_Purchases.add(oPurchase);
+			// a batch of SKUs gets the purchases of its own SKUs, so that batches add up without doubles;
+			// a purchase that fails the signature check is left out
+			if (ao_Skus.contains(oPurchase.getSku()) && Verify(oPurchase)) ao_Inventory.m_Purchases.add(oPurchase);
 		}
 		return new IabResult(0, "Inventory refresh successful");
 	}
@@ -218,11 +228,34 @@ public class IabHelper
 		try
 		{
 			Purchase oPurchase = new Purchase(ao_Data.getStringExtra(IInAppBillingService.INAPP_PURCHASE_DATA), ao_Data.getStringExtra(IInAppBillingService.INAPP_DATA_SIGNATURE));
+			if (!Verify(oPurchase))
+			{
+				oListener.onIabPurchaseFinished(new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed for sku " + oPurchase.getSku()), oPurchase);
+				return;
+			}
 			oListener.onIabPurchaseFinished(new IabResult(0, "Success"), oPurchase);
 		}
 		catch (JSONException | NullPointerException ao_Exception)
 		{
 			oListener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data"), null);
+		}
+	}
+
+	/** True when the purchase's signature is the store's SHA1withRSA signature of its data under the key. */
+	private boolean Verify(Purchase ao_Purchase)
+	{
+		if (TextUtils.isEmpty(m_Key) || TextUtils.isEmpty(ao_Purchase.getSignature())) return false;
+		try
+		{
+			Signature oSignature = Signature.getInstance("SHA1withRSA");
+			oSignature.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(m_Key, Base64.DEFAULT))));
+			oSignature.update(ao_Purchase.getOriginalJson().getBytes());
+			return oSignature.verify(Base64.decode(ao_Purchase.getSignature(), Base64.DEFAULT));
+		}
+		catch (GeneralSecurityException | IllegalArgumentException ao_Exception)
+		{
+			Log("Signature verification failed: " + ao_Exception);
+			return false;
 		}
 	}
 
