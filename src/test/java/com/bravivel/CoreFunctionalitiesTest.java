@@ -15,12 +15,15 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import com.ixdanix.spilsdk.SdkTestBase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,11 +32,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreFunctionalitiesTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        // storage granted: the SDK's start asks no storage question that would hold the permission screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        activity = controller.get();
         CoreFunctionalities.CoreFunctionalities_Init("Game");
     }
 
@@ -88,19 +95,18 @@ public class CoreFunctionalitiesTest {
         assertFalse(CoreFunctionalities.CoreFunctionalitites_RequestPermission(camera, false));
         assertTrue(unity().isEmpty());
 
-        assertTrue(CoreFunctionalities.CoreFunctionalitites_RequestPermission(camera, true));
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(AskForPermissionClass.MY_PERMISSIONS_REQUEST_CODE, request.requestCode);
-        assertEquals(camera, request.requestedPermissions[0]);
         // AskForPermissionClass joined the activity that was alive when it was first used
         activity.RegisterCallback(AskForPermissionClass.GetInstance());
-        activity.onRequestPermissionsResult(request.requestCode, new String[]{camera, "android.permission.RECORD_AUDIO"},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(CoreFunctionalities.CoreFunctionalitites_RequestPermission(camera, true));
+        RuntimeEnvironment.setQualifiers("+land"); // the phone turns while the permission screen is open
+        controller.configurationChange();
+        SdkTestBase.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
         assertTrue(CoreFunctionalities.CoreFunctionalitites_RequestPermission(Manifest.permission.RECORD_AUDIO, true));
+        SdkTestBase.answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+
+        assertTrue(CoreFunctionalities.CoreFunctionalitites_RequestPermission(camera, true));
         assertEquals("[Game.Permission({\"name\":\"android.permission.CAMERA\",\"granted\":true}),"
                 + " Game.Permission({\"name\":\"android.permission.RECORD_AUDIO\",\"granted\":false}),"
-                + " Game.Permission({\"name\":\"android.permission.RECORD_AUDIO\",\"granted\":true})]", unity().toString());
+                + " Game.Permission({\"name\":\"android.permission.CAMERA\",\"granted\":true})]", unity().toString());
     }
 }

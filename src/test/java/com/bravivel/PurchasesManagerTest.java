@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -39,13 +41,15 @@ public class PurchasesManagerTest {
     private static final List<String> DURABLE = Arrays.asList("remove_ads", "unlock_all");
     private static final String[] SKUS = {"coins_100", "coins_500", "coins_1200", "coins_3000", "fish_10", "fish_50", "fish_120",
             "ball_pack", "hoop_pack", "costume_pack", "golden_dolphin", "remove_ads", "unlock_all"};
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private PlayBillingService billing;
     private int seen;
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         Field instance = PurchasesManager.class.getDeclaredField("mso_Instance");
         instance.setAccessible(true);
         instance.set(null, null); // a new game: the singleton joins this activity
@@ -161,6 +165,8 @@ public class PurchasesManagerTest {
         sent();
         assertTrue((Boolean) call("PurchaseProduct", "coins_100", 1));
         assertFalse((Boolean) call("PurchaseProduct", "fish_10", 1));
+        RuntimeEnvironment.setQualifiers("+land"); // the phone turns while Play's purchase screen is open
+        controller.configurationChange();
         answerPurchaseScreen();
         JSONObject failed = param(sent().get(0));
         assertEquals("coins_100", failed.getString("ProductID"));

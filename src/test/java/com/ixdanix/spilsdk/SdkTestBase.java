@@ -3,9 +3,13 @@ package com.ixdanix.spilsdk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.ixdanix.spilsdk.utils.session.SessionUtil;
+import com.ixdanix.spilsdk.utils.userid.UserIDGenerator;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -14,11 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.SpilBackend;
 
-/** What the SDK tests share: the backend stand-in, a fresh SDK state per test, and waiting on the main looper. */
+/**
+ * What the SDK tests share: the backend stand-in, a fresh SDK state per test, waiting on the main looper, and
+ * answering permission requests as Android does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
     protected static SpilBackend backend;
@@ -35,12 +43,35 @@ public abstract class SdkTestBase {
     }
 
     @Before
-    public void resetSdk() {
+    public void resetSdk() throws Exception {
         System.setProperty("spil.backend.url", backend.getUrl());
         SpilSdkBase.started = false;
         SpilSdkBase.writeExternalPermissionAsked = true;
         SpilSdkBase.settings = new SpilSdkSettings();
         SessionUtil.stopSession(RuntimeEnvironment.getApplication());
+        Field asked = UserIDGenerator.class.getDeclaredField("permissionRequested"); // a new process
+        asked.setAccessible(true);
+        asked.setBoolean(null, false);
+    }
+
+    /**
+     * Android's permission screen answers the activity's open request, the permissions granted also on
+     * the device, so that the activity itself calls onRequestPermissionsResult.
+     */
+    public static void answerPermissions(Activity activity, int... results) {
+        Intent screen;
+        do {
+            screen = shadowOf(activity).getNextStartedActivity();
+        } while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(screen.getAction()));
+        String[] names = screen.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        for (int i = 0; i < names.length; i++) {
+            if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(activity.getApplication()).grantPermissions(names[i]);
+            }
+        }
+        shadowOf(activity).receiveResult(screen, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     protected static void await(Callable<Boolean> done) throws Exception {

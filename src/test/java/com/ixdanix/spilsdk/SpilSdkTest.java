@@ -17,6 +17,7 @@ import android.content.pm.PermissionInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
 
 import com.bravivel.AskForPermissionClass;
 import com.bravivel.MainActivity;
@@ -132,11 +133,11 @@ public class SpilSdkTest extends SdkTestBase {
         Thread.sleep(200);
         assertEquals(0, sent().size());
 
-        activity.onRequestPermissionsResult(PermissionBuilder.REQUEST_CODE,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
         JSONObject data = awaitSent("levelStart", 1).getJSONObject("data");
         assertEquals(sdk.getSpilUID(), data.getString("uid"));
         assertEquals("com.ixdanix.MyDolphinShow2New", data.getString("packageName"));
+        assertEquals("1.0", data.getString("appVersion"));
         assertEquals(SessionUtil.getSessionId(activity), data.getString("sessionId"));
         assertEquals("{\"provider\":\"facebook\",\"userId\":\"fb-7\"}", data.getJSONObject("externalUserId").toString());
         assertTrue(sentNames().containsAll(Arrays.asList("requestPackages", "requestConfig", "sessionStart")));
@@ -302,13 +303,13 @@ public class SpilSdkTest extends SdkTestBase {
     @Test
     public void permissionRationaleFollowsOnlyItsOwnDenials() {
         start();
+        String[] camera = {Manifest.permission.CAMERA};
+        ActivityCompat.requestPermissions(activity, camera, AskForPermissionClass.MY_PERMISSIONS_REQUEST_CODE); // another requester's
+        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        assertNull(ShadowAlertDialog.getLatestDialog());
         sdk.requestPermission(Manifest.permission.CAMERA, "To film the show");
         assertEquals(PermissionBuilder.REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
-        String[] camera = {Manifest.permission.CAMERA};
-        int[] denied = {PackageManager.PERMISSION_DENIED};
-        activity.onRequestPermissionsResult(AskForPermissionClass.MY_PERMISSIONS_REQUEST_CODE, camera, denied);
-        assertNull(ShadowAlertDialog.getLatestDialog());
-        activity.onRequestPermissionsResult(PermissionBuilder.REQUEST_CODE, camera, denied);
+        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("To film the show", shadowOf(dialog).getMessage().toString());
 
