@@ -65,9 +65,11 @@ public class p extends n implements com.facebook.ads.b.j.f {
             // in c().
             videoViewLayoutParams.addRule(3, videoViewId);
             videoViewLayoutParams.addRule(11);
-            this.i.setLayoutParams(videoViewLayoutParams);
-            // The 48 px padding is raw pixels, not scaled by density, unlike the margins.
-            this.i.setPadding(0, 0, 0, 48);
+            if (this.i != null) {
+                this.i.setLayoutParams(videoViewLayoutParams);
+                // The 48 px padding is raw pixels, not scaled by density, unlike the margins.
+                this.i.setPadding(0, 0, 0, 48);
+            }
             if (l != null) {
                 videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 videoViewLayoutParams.topMargin = (int)(82.0f * sp);
@@ -110,8 +112,10 @@ public class p extends n implements com.facebook.ads.b.j.f {
             RelativeLayout.LayoutParams videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
             videoViewLayoutParams.addRule(12);
             videoViewLayoutParams.addRule(11);
-            this.i.setLayoutParams(videoViewLayoutParams);
-            this.i.setPadding(0, 0, 0, 48);
+            if (this.i != null) {
+                this.i.setLayoutParams(videoViewLayoutParams);
+                this.i.setPadding(0, 0, 0, 48);
+            }
             if (l != null) {
                 videoViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
                 videoViewLayoutParams.addRule(10);
@@ -149,10 +153,6 @@ public class p extends n implements com.facebook.ads.b.j.f {
     @TargetApi(17)
     public void a(Intent intent, Bundle bundle, com.facebook.ads.h activityHelper) {
         h = activityHelper;
-        // a(int) dereferences i with no null check, so this path needs c() to have created it from
-        // a non-negative skip offset.
-        assert this.g != null;
-        assert this.i != null;
         activityHelper.a(j);
         this.g.a(a);
         // Lays out the overlays once for the current orientation; later rotations come through

@@ -19,4 +19,15 @@ public class f {
         params.put("placement_id", placementId);
         return params;
     }
+
+    /** Requests for the same placement are equal, so they share its throttle and cache in m. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof f && ((f) other).placementId.equals(placementId);
+    }
+
+    @Override
+    public int hashCode() {
+        return placementId.hashCode();
+    }
 }

@@ -134,6 +134,17 @@ public class InterstitialVideoTest {
     }
 
     @Test
+    public void anAdWithNoSkipOffsetPlaysInBothOrientationsWithoutHoldingBack() throws JSONException {
+        com.facebook.ads.h portrait = show(ad(-1, false, "Dolphins")).get();
+        portrait.onBackPressed();
+        assertTrue(portrait.isFinishing());
+        RuntimeEnvironment.setQualifiers("+land");
+        com.facebook.ads.h landscape = show(ad(-1, false, "Dolphins")).get();
+        play(6500);
+        assertTrue(landscape.isFinishing());
+    }
+
+    @Test
     public void finishesWhenTheVideoCompletes() throws JSONException {
         com.facebook.ads.h activity = show(ad(5, false, "Dolphins")).get();
         play(5000);

@@ -77,6 +77,10 @@ public class AdLoaderTest {
         assertEquals("ad-1", ((f) result).c().getJSONObject(0).getString("id"));
         assertEquals("home_banner", server.adRequests.get(server.adRequests.size() - 1).get("placement_id"));
         assertEquals(30000L, SdkConfig.getLongFlushDelay(app));
+        // a new request for the same placement, inside its minimum interval, is served from the cache
+        int requests = server.adRequests.size();
+        assertEquals("ad-1", ((f) load(loader(), new com.facebook.ads.b.f.f("home_banner", 0))).c().getJSONObject(0).getString("id"));
+        assertEquals(requests, server.adRequests.size());
     }
 
     @Test
@@ -122,6 +126,6 @@ public class AdLoaderTest {
         System.setProperty("adnetwork.ads.url", "http://127.0.0.1:" + closed.getLocalPort() + "/ads");
         closed.close();
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        assertEquals(a_2.NETWORK_ERROR, ((d_2) load(loader(), new com.facebook.ads.b.f.f("home_banner", 0))).a());
+        assertEquals(a_2.NETWORK_ERROR, ((d_2) load(loader(), new com.facebook.ads.b.f.f("main_menu", 0))).a());
     }
 }
