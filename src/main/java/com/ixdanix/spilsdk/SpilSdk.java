@@ -42,6 +42,7 @@ import com.ixdanix.spilsdk.pushnotifications.NotificationDataCallbacks;
 import com.ixdanix.spilsdk.utils.gcm.RegisterDevice;
 import com.ixdanix.spilsdk.utils.logging.LoggingUtil;
 import com.ixdanix.spilsdk.utils.permissions.PermissionBuilder;
+import com.ixdanix.spilsdk.utils.userid.UserIDGenerator;
 import com.ixdanix.spilsdk.web.WebUtil;
 import com.ixdanix.spilsdk.web.WebViewActivity;
 import com.ixdanix.spilsdk.web.dailybonus.DailyBonusCallbacks;
@@ -680,6 +681,15 @@ public class SpilSdk extends SpilSdkBase {
     public void startAdjust() {
         Adjust.onCreate(new AdjustConfig(context, SpilConfig.getInstance(context).getAdjustAppToken(), AdjustConfig.ENVIRONMENT_PRODUCTION));
         Adjust.onResume();
+    }
+
+    /** A start that asks no storage question (the user id is already there) starts Adjust, as the answer would. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (UserIDGenerator.getSharedUID(context) != null) {
+            startAdjust();
+        }
     }
 
     @Override

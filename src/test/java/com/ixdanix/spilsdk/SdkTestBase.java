@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.ixdanix.spilsdk.config.SpilConfig;
 import com.ixdanix.spilsdk.utils.session.SessionUtil;
 import com.ixdanix.spilsdk.utils.userid.UserIDGenerator;
 
@@ -52,6 +53,9 @@ public abstract class SdkTestBase {
         Field asked = UserIDGenerator.class.getDeclaredField("permissionRequested"); // a new process
         asked.setAccessible(true);
         asked.setBoolean(null, false);
+        Field config = SpilConfig.class.getDeclaredField("mInstance");
+        config.setAccessible(true);
+        config.set(null, null);
     }
 
     /**

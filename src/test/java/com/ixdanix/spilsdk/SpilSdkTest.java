@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 
+import com.adjust.sdk.Adjust;
 import com.bravivel.AskForPermissionClass;
 import com.bravivel.MainActivity;
 import com.android.vending.billing.IInAppBillingService;
@@ -212,6 +213,19 @@ public class SpilSdkTest extends SdkTestBase {
         assertEquals("others facebook {\"fb-2\":{}}", calls.get(calls.size() - 1));
         sdk.processResponseEvent(ResponseEvent.Build("no json"), null);
         assertEquals(8, all.size());
+    }
+
+    @Test
+    public void aLaterLaunchStartsAdjustWithNoStorageQuestion() throws Exception {
+        SpilSdkBase.writeExternalPermissionAsked = false; // a new process: the first launch's user id and config are stored
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putString("spilUID", "uid-1")
+                .putString("spilSdkConfig", "{\"androidSdkConfig\":{\"adjustAppToken\":\"abcdefghijkl\"}}").apply();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install, as Adjust checks
+        start();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertTrue(Adjust.isEnabled());
+        Adjust.setOfflineMode(true); // nothing for Adjust's own servers
     }
 
     @Test
