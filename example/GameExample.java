@@ -164,6 +164,7 @@ public class GameExample {
         step("level 1 complete: the backend (its advertisementInit answer started DFP, Fyber and Chartboost) answers: show a Fyber rewardVideo; "
                 + adHost.getComponent().getShortClassName() + " opens");
         ActivityController<?> fyber = Robolectric.buildActivity(com.ixdanix.spilsdk.ads.fyber.FyberActivity.class, adHost).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(adservices.AdService.LENGTH));
         step("the Fyber stand-in fills the video, plays it to the end and closes; FyberActivity finished: " + fyber.get().isFinishing());
         awaitBackend(backend, "rewardedVideoDidClose");
         step("the backend received " + backend.receivedNames().subList(backend.receivedNames().indexOf("levelComplete"), backend.receivedNames().size()));

@@ -2,7 +2,8 @@
 // and DFP each make one with the ad types they fill. It fills an ad type it is made with once it has
 // been started with the app's ids (none of them empty), shows the ad as a plain view over the host
 // activity, and reports back on the main thread: shown, a tap on the ad as a click, and closed, with
-// the reward for a rewarded video. A shown ad plays to its end on the next turn of the main loop.
+// the reward for a rewarded video. A shown ad plays to its end after LENGTH on the main loop's clock;
+// Back closes it before its end, with no reward.
 package adservices;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import java.util.Set;
 public class AdService {
     /** What a watched rewarded video earns. */
     public static final int REWARD = 10;
+    /** How long a shown ad plays, in milliseconds. */
+    public static final int LENGTH = 30000;
 
     public interface Listener {
         void onAvailable(String adType);
@@ -33,7 +37,7 @@ public class AdService {
 
         void onClicked(String adType);
 
-        /** @param reward what a rewarded video earned, else null */
+        /** @param reward what a rewarded video played to its end earned, else null */
         void onClosed(String adType, Integer reward);
     }
 
@@ -88,15 +92,34 @@ public class AdService {
                 }
             }
         });
-        host.addContentView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        listener.onShown(adType);
-        main.post(new Runnable() {
+        ad.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public void run() {
-                ((ViewGroup) ad.getParent()).removeView(ad);
-                listener.onClosed(adType, adType.equals("rewardVideo") ? REWARD : null);
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                close(ad, adType, null, listener);
+                return true;
             }
         });
+        ad.setFocusableInTouchMode(true);
+        host.addContentView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ad.requestFocus();
+        listener.onShown(adType);
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                close(ad, adType, adType.equals("rewardVideo") ? REWARD : null, listener);
+            }
+        }, LENGTH);
+    }
+
+    /** Takes the ad off the screen and reports it closed; nothing when it is already gone. */
+    private void close(View ad, String adType, Integer reward, Listener listener) {
+        if (ad.getParent() != null) {
+            ((ViewGroup) ad.getParent()).removeView(ad);
+            listener.onClosed(adType, reward);
+        }
     }
 
     protected boolean clickable() {

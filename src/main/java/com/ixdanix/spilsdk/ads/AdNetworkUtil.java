@@ -103,8 +103,9 @@ public abstract class AdNetworkUtil implements AdService.Listener {
     @Override
     public void onClosed(String adType, Integer reward) {
         this.reward = reward;
-        track(adType, "close");
-        callbacks().AdFinished(name, adType, "close");
+        String reason = reward == null && adType.toLowerCase().trim().equals("rewardvideo") ? "dismiss" : "close";
+        track(adType, reason);
+        callbacks().AdFinished(name, adType, reason);
     }
 
     private void track(String adType, String what) {
@@ -129,6 +130,9 @@ public abstract class AdNetworkUtil implements AdService.Listener {
                 break;
             case "rewardvideo display":
                 AdEvents.rewardVideoDidDisplay(host);
+                break;
+            case "rewardvideo dismiss":
+                AdEvents.rewardVideoDidDismiss(host);
                 break;
             case "rewardvideo close":
                 AdEvents.rewardVideoDidClose(host);

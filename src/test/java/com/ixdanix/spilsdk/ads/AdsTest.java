@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
+import com.ixdanix.spilsdk.SdkTestBase;
 import com.ixdanix.spilsdk.SpilSdk;
 import com.ixdanix.spilsdk.ads.chartboost.ChartBoostUtil;
 import com.ixdanix.spilsdk.ads.dfp.DFPUtil;
@@ -27,15 +29,17 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import adservices.AdService;
 import backend.SpilBackend;
 import unnamed.LoaderView;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
+public class AdsTest extends SdkTestBase {
     private final List<String> heard = new ArrayList<>();
     private Activity game;
     private SpilSdk sdk;
@@ -69,6 +73,7 @@ public class AdsTest {
         Activity host = started == null ? game
                 : Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdService.LENGTH));
         return host;
     }
 
@@ -110,6 +115,20 @@ public class AdsTest {
             sdk.getNativeAdCallbacks().AdFinished(network, type, "close");
             assertFalse(heard.get(3).contains("reward\""));
         }
+    }
+
+    @Test
+    public void aRewardedVideoClosedWithBackBeforeItsEndIsDismissedWithNoReward() throws Exception {
+        sdk.setNativeAdCallbacks(new AdCallbacks());
+        answer("{\"type\":\"advertisement\",\"action\":\"show\",\"data\":{\"provider\":\"Chartboost\",\"adType\":\"rewardVideo\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdService.LENGTH));
+
+        List<ShadowLog.LogItem> unity = ShadowLog.getLogsForTag("Unity");
+        assertEquals(3, unity.size());
+        assertEquals("SpilSDK.AdFinished({\"network\":\"Chartboost\",\"type\":\"rewardVideo\",\"reason\":\"dismiss\"})", unity.get(2).msg);
+        await(() -> backend.receivedNames().contains("rewardedVideoDidDismiss"));
     }
 
     @Test
