@@ -12,6 +12,7 @@ import com.bravivel.MainActivity;
 import com.bravivel.PurchasesManager;
 import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.PlayBillingService;
+import com.ixdanix.spilsdk.SdkTestBase;
 import com.ixdanix.spilsdk.SpilSdk;
 import com.ixdanix.spilsdk.web.JavascriptBridge;
 import com.ixdanix.spilsdk.web.WebViewActivity;
@@ -99,21 +100,6 @@ public class GameExample {
         activity.onActivityResult(request.requestCode, billing.purchaseScreen(shadowOf(screen).getSavedIntent(), answer), answer);
     }
 
-    /** Android's permission screen answers the open request: the activity gets the answer, the device the grants. */
-    static void answerPermissions(MainActivity activity, int... results) {
-        Intent screen;
-        do {
-            screen = shadowOf(activity).getNextStartedActivity();
-        } while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(screen.getAction()));
-        String[] names = screen.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        for (int i = 0; i < names.length; i++) {
-            if (results[i] == PackageManager.PERMISSION_GRANTED) shadowOf(activity.getApplication()).grantPermissions(names[i]);
-        }
-        shadowOf(activity).receiveResult(screen, android.app.Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-    }
-
     /** Android's part: runs the last started intent service of that class. */
     static void runIntentService(android.app.Application app, Class<? extends android.app.IntentService> service) {
         for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
@@ -141,7 +127,7 @@ public class GameExample {
 
         SpilSdk sdk = SpilSdk.getInstance(activity);
         step("SDK started; the shared user id waits for the storage permission: " + shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        SdkTestBase.answerPermissions(activity, PackageManager.PERMISSION_GRANTED); // Android's permission screen answers
         awaitBackend(backend, "sessionStart");
         step("storage permission granted; the backend stand-in at " + backend.getUrl() + " received " + backend.receivedNames());
         step("config stored: " + sdk.getConfigAll() + "\n   game data stored: " + sdk.getSpilGameData()
@@ -208,7 +194,7 @@ public class GameExample {
         step("ShowRateThisApp, YES pressed; store opened: " + shadowOf(activity).getNextStartedActivity().getDataString());
 
         CoreFunctionalities.CoreFunctionalitites_RequestPermission(Manifest.permission.CAMERA, true);
-        answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        SdkTestBase.answerPermissions(activity, PackageManager.PERMISSION_GRANTED); // Android's permission screen answers
         step("RequestPermission CAMERA, the user grants it");
 
         PlayBillingService billing = new PlayBillingService(activity.getApplication());
