@@ -12,6 +12,7 @@ import com.facebook.ads.core.db.TokensTable;
 import com.facebook.ads.core.session.Session;
 import com.facebook.ads.core.util.BrowserSession;
 
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -19,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventManager implements EventFlusher.Listener {
-    private static EventManager instance;
+    private static volatile EventManager instance;
     private static double sessionTime;
     private static String sessionId;
     private static final String TAG = EventManager.class.getSimpleName();
@@ -27,8 +28,8 @@ public class EventManager implements EventFlusher.Listener {
     private final EventFlusher flusher;
 
     /**
-     * Double-checked without a volatile field, locking on the application context so every caller
-     * shares one lock.
+     * Double-checked on a volatile field, published only once the session values are set, locking on
+     * the application context so every caller shares one lock.
      */
     public static EventManager getInstance(Context context) {
         if (instance == null) {
@@ -36,10 +37,11 @@ public class EventManager implements EventFlusher.Listener {
                 if (instance == null) {
                     // Session values are read only once, so every event in this process carries
                     // the same session id and time.
-                    instance = new EventManager(context.getApplicationContext());
+                    EventManager manager = new EventManager(context.getApplicationContext());
                     Session.init();
                     sessionTime = Session.getSessionTime();
                     sessionId = Session.getSessionId();
+                    instance = manager;
                 }
             }
         }
@@ -68,10 +70,10 @@ public class EventManager implements EventFlusher.Listener {
             event.put("id", cursor.getString(EventsTable.ID.index));
             event.put("token_id", cursor.getString(EventsTable.TOKEN_ID.index));
             event.put("type", cursor.getString(EventsTable.TYPE.index));
-            // Times are sent as strings with three decimals, e.g. 12.5 becomes "12.500"; the
-            // format follows the default locale.
-            event.put("time", String.format("%.3f", Double.valueOf(cursor.getDouble(EventsTable.TIME.index))));
-            event.put("session_time", String.format("%.3f", Double.valueOf(cursor.getDouble(EventsTable.SESSION_TIME.index))));
+            // Times are sent as strings with three decimals and a decimal point, e.g. 12.5 becomes
+            // "12.500", whatever the default locale.
+            event.put("time", String.format(Locale.US, "%.3f", Double.valueOf(cursor.getDouble(EventsTable.TIME.index))));
+            event.put("session_time", String.format(Locale.US, "%.3f", Double.valueOf(cursor.getDouble(EventsTable.SESSION_TIME.index))));
             event.put("session_id", cursor.getString(EventsTable.SESSION_ID.index));
             String dataString = cursor.getString(EventsTable.DATA.index);
             // A missing data column is sent as an empty object rather than omitted.

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import adnetwork.AdNetworkServer;
@@ -110,7 +111,14 @@ public class EventManagerTest {
         assertNull(manager.buildPayload());
         manager.logEvent("level_start", Collections.singletonMap("level", "3"));
         idleUntil(0, () -> stored(0).size() == 2);
-        JSONObject payload = manager.buildPayload();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a decimal comma
+        JSONObject payload;
+        try {
+            payload = manager.buildPayload();
+        } finally {
+            Locale.setDefault(locale);
+        }
         JSONObject tokens = payload.getJSONObject("tokens");
         JSONArray events = payload.getJSONArray("events");
         assertEquals(1, tokens.length());
@@ -118,6 +126,7 @@ public class EventManagerTest {
         JSONObject event = events.getJSONObject(1);
         assertEquals("level_start", tokens.getString(event.getString("token_id")));
         assertEquals("3", event.getJSONObject("data").getString("level"));
+        assertTrue(event.getString("time"), event.getString("time").matches("\\d+\\.\\d{3}"));
     }
 
     @Test

@@ -17,8 +17,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONException;
 
 /**
- * Loads one ad request at a time: a new request cancels any pending one, and every outcome ends
- * with a cancel so the reference to the in-flight request is dropped.
+ * Loads one ad request at a time: a new request cancels any pending one, whose answer then reaches
+ * no one, and every outcome ends with a cancel so the reference to the in-flight request is dropped.
  */
 public class b {
 
@@ -40,7 +40,10 @@ public class b {
     private final d c_3;
     private final j_2 d_3;
 
-    private com.facebook.ads.b.i.a.a_2 g;
+    private volatile com.facebook.ads.b.i.a.a_2 g;
+
+    /** Counts the loads; an answer reaches the listener only while its load is the latest. */
+    private volatile int k;
 
     private a_2 e_3;
 
@@ -124,15 +127,16 @@ public class b {
     }
 
     /**
-     * Builds the HTTP callback. Each branch releases f through m and clears g before dispatching,
-     * so a late cancel does not touch a finished request.
+     * Builds the HTTP callback of the given load. Each branch releases f through m and clears g
+     * before dispatching, so a late cancel does not touch a finished request; the answer of a load
+     * that a newer one replaced is dropped.
      */
-    private com.facebook.ads.b.i.a.b b() {
+    private com.facebook.ads.b.i.a.b b(final int load) {
         return new com.facebook.ads.b.i.a.b() {
 
             @Override
             public void a(n response) {
-                if (response != null) {
+                if (response != null && load == k) {
                     String responseBody = response.e();
                     m.b(b.this.f);
                     b.this.g = null;
@@ -169,6 +173,9 @@ public class b {
 
             @Override
             public void a(Exception error) {
+                if (load != k) {
+                    return;
+                }
                 // An exact class match is required, so subclasses of m take the generic
                 // network-error path.
                 if (com.facebook.ads.b.i.a.m.class.equals(error.getClass())) {
@@ -199,6 +206,7 @@ public class b {
     public void a(final com.facebook.ads.b.f.f adRequest) {
 
         a();
+        final int load = ++k;
 
         if (ae.c(b_3) == ae.a_2.NONE) {
             a(new d_2(com.facebook.ads.b.a_2.NETWORK_ERROR, "No network connection"));
@@ -231,7 +239,7 @@ public class b {
 
                 try {
                     g = ae.b(b_3, adRequest.e_3);
-                    g.a(h, g.b().a(a), b());
+                    g.a(h, g.b().a(a), b(load));
                 } catch (Exception e) {
                     a(com.facebook.ads.b.a_2.AD_REQUEST_FAILED.a(e.getMessage()));
                 }

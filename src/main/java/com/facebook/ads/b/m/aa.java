@@ -51,15 +51,20 @@ public class aa
 
             // read returns 0 or more bytes until -1. Only positive counts are hashed, so the loop
             // stops only at end of stream.
-            do
+            try
             {
-                nRead = fis.read(buf);
-                if (nRead > 0)
+                do
                 {
-                    mDigest.update(buf, 0, nRead);
-                }
-            } while (nRead != -1);
-            fis.close();
+                    nRead = fis.read(buf);
+                    if (nRead > 0)
+                    {
+                        mDigest.update(buf, 0, nRead);
+                    }
+                } while (nRead != -1);
+            } finally
+            {
+                fis.close();
+            }
             md5 = a(mDigest.digest());
         } catch (Exception ex)
         {

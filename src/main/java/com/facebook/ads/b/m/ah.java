@@ -156,7 +156,7 @@ public class ah extends f
     }
 
     /**
-     * Unregisters the five listeners d, a, c, b and e; f is not removed here.
+     * Unregisters all six listeners, f too when the constructor registered it.
      */
     public void f()
     {
@@ -165,5 +165,6 @@ public class ah extends f
         this.g.getEventBus().b(this.c);
         this.g.getEventBus().b(this.b);
         this.g.getEventBus().b(this.e);
+        this.g.getEventBus().b(this.f);
     }
 }

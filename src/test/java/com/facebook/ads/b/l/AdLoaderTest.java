@@ -105,6 +105,18 @@ public class AdLoaderTest {
     }
 
     @Test
+    public void aNewLoadDropsTheAnswerOfTheOneBeforeIt() throws Exception {
+        b loader = loader();
+        loader.a(new com.facebook.ads.b.f.f("main_menu", 0));
+        assertError(a_2.AD_REQUEST_FAILED, "Invalid placement_id", load(loader, new com.facebook.ads.b.f.f("../x", 0)));
+        for (int i = 0; i < 50; i++) { // the first load's answer, or its failure, would be here by now
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
     public void refusalsNetworkAndTooFrequent() throws Exception {
         b loader = loader();
         assertError(a_2.NO_FILL, "No ad for this placement", load(loader, new com.facebook.ads.b.f.f("main_menu", 0)));

@@ -61,5 +61,11 @@ public class PlaybackReportTest {
         String seek = server.pings.get(3);
         assertTrue(seek, seek.matches(".*&from=\\d+.*") && seek.contains("&time=3000"));
         reporter.f();
+        video.seekTo(1000); // torn down: no report of it
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(7, server.pings.size());
     }
 }
