@@ -298,6 +298,9 @@ public class SpilSdkTest extends SdkTestBase {
         sdk.trackSpecialEvent("showEnded", new JSONObject("{\"jumps\":3,\"score\":2.5,\"big\":5000000000,\"won\":true,\"name\":\"Flipper\",\"prize\":{\"id\":1},\"tricks\":[1,2]}"));
         assertEquals("{\"jumps\":3,\"score\":2.5,\"big\":5000000000,\"won\":true,\"name\":\"Flipper\",\"prize\":{\"id\":1},\"tricks\":[1,2]}",
                 awaitSent("showEnded", 1).getJSONObject("customData").toString());
+        // a level event's creator goes under the key that every level event uses
+        sdk.DefaultEvents.TrackLevelStartEvent("7", true, "maker-1", null);
+        assertEquals("maker-1", awaitSent("levelStart", 1).getJSONObject("customData").getString("creatorId"));
     }
 
     @Test

@@ -135,6 +135,9 @@ public class SpilConfig {
 						@Override
 						protected void onPostExecute(String advertisingId) {
 							googleAdvertisingId = advertisingId;
+							if (advertisingId == null) {
+								androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+							}
 							SpilSdk.getInstance(context).getSharedPreferences().edit().putString("googleAdvertisingId", googleAdvertisingId).apply();
 						}
 					}.execute();

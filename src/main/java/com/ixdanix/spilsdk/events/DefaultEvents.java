@@ -207,7 +207,7 @@ public class DefaultEvents {
         if (isCustom)
             event.addCustomData("customCreated", true);
         if (creatorId != null)
-            event.addCustomData("creationId", creatorId);
+            event.addCustomData("creatorId", creatorId);
 
         SpilSdk.getInstance(context).trackEvent(event, callback);
     }

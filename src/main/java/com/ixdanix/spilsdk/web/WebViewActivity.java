@@ -109,11 +109,15 @@ public class WebViewActivity extends Activity {
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                        // A failed image or script of a page that loaded is no load error
+                        if (!request.isForMainFrame()) {
+                            return;
+                        }
                         LoggingUtil.d("WebView Failed to load with status message:" + error.toString());
 
-                        if (eventName.equals("splashscreen")) {
+                        if (eventName.toLowerCase().trim().equals("splashscreen")) {
                             SpilSdk.getInstance(activity).getSplashScreenCallbacks().splashScreenError(ErrorCodes.SplashScreenLoadError);
-                        } else if (eventName.equals("dailybonus")) {
+                        } else if (eventName.toLowerCase().trim().equals("dailybonus")) {
                             SpilSdk.getInstance(activity).getDailyBonusCallbacks().dailyBonusError(ErrorCodes.DailyBonusLoadError);
                         }
                         activity.finish();
@@ -122,10 +126,13 @@ public class WebViewActivity extends Activity {
 
                     @Override
                     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                        if (!request.isForMainFrame()) {
+                            return;
+                        }
                         LoggingUtil.d("WebView Failed to load with status message:" + errorResponse.getData());
-                        if (eventName.equals("splashscreen")) {
+                        if (eventName.toLowerCase().trim().equals("splashscreen")) {
                             SpilSdk.getInstance(activity).getSplashScreenCallbacks().splashScreenError(ErrorCodes.SplashScreenLoadError);
-                        } else if (eventName.equals("dailybonus")) {
+                        } else if (eventName.toLowerCase().trim().equals("dailybonus")) {
                             SpilSdk.getInstance(activity).getDailyBonusCallbacks().dailyBonusError(ErrorCodes.DailyBonusLoadError);
                         }
                         activity.finish();

@@ -1,11 +1,14 @@
 package com.ixdanix.spilsdk.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import com.bravivel.MainActivity;
@@ -23,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class OverlayTest extends SdkTestBase {
     private static List<String> unity() {
@@ -80,11 +85,27 @@ public class OverlayTest extends SdkTestBase {
         assertTrue(unity().contains("SpilSDK.DailyBonusClosed()"));
     }
 
+    private static WebResourceRequest request(final boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(backend.getUrl() + "/dailybonus.html"); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
     @Test
     public void aPageThatFailsToLoadReportsItsErrorAndFinishes() throws Exception {
         WebViewActivity activity = overlay("dailybonus", null).get();
-        shadowOf(activity.webView).getWebViewClient().onReceivedHttpError(activity.webView, null,
-                new WebResourceResponse("text/html", "UTF-8", 404, "Not Found", null, null));
+        WebResourceResponse notFound = new WebResourceResponse("text/html", "UTF-8", 404, "Not Found", null, null);
+        // a missing image of a page that loaded is no load error
+        shadowOf(activity.webView).getWebViewClient().onReceivedHttpError(activity.webView, request(false), notFound);
+        assertFalse(activity.isFinishing());
+        assertFalse(unity().get(unity().size() - 1).startsWith("SpilSDK.DailyBonusError("));
+
+        shadowOf(activity.webView).getWebViewClient().onReceivedHttpError(activity.webView, request(true), notFound);
 
         String message = unity().get(unity().size() - 1);
         assertTrue(message.startsWith("SpilSDK.DailyBonusError("));

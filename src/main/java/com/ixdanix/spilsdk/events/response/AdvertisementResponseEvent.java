@@ -30,8 +30,14 @@ public class AdvertisementResponseEvent extends ResponseEvent {
         super();
         LoggingUtil.v("Called AdvertisementResponseEvent.constructor(ResponseEvent responseEvent)");
 
-        // Any missing required key aborts the whole constructor. The name, type, action and data
-        // below are then never copied, and all provider objects after the failure stay null.
+        //transferring data to the wrapper
+        this.setName(responseEvent.getName());
+        this.setType(responseEvent.getType());
+        this.setAction(responseEvent.getAction());
+        this.data = responseEvent.data;
+
+        // Any missing required key aborts the rest of the parse: all provider objects after the
+        // failure stay null.
         try {
             // init action: read the configuration of each provider
             if (responseEvent.getAction().toLowerCase().trim().equals("init")) {
@@ -112,12 +118,6 @@ public class AdvertisementResponseEvent extends ResponseEvent {
 
                 }
             }
-
-            //transferring data to the wrapper
-            this.setName(responseEvent.getName());
-            this.setType(responseEvent.getType());
-            this.setAction(responseEvent.getAction());
-            this.data = responseEvent.data;
         } catch (Exception e) {
             e.printStackTrace();
         }

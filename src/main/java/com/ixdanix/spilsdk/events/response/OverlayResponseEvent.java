@@ -27,17 +27,15 @@ public class OverlayResponseEvent extends ResponseEvent {
     OverlayResponseEvent(ResponseEvent responseEvent) {
         super();
         LoggingUtil.v("Called OverlayResponseEvent.constructor(ResponseEvent responseEvent)");
+        this.setName(responseEvent.getName());
+        this.setType(responseEvent.getType());
+        this.setAction(responseEvent.getAction());
+        this.data = responseEvent.data;
         try {
-            // A null data throws here, and then no metadata is copied either. A missing url key
-            // only leaves url null.
+            // A null data or a missing url key leaves url null.
             if (responseEvent.data.has("url")) {
                 this.url = responseEvent.data.getString("url");
             }
-
-            this.setName(responseEvent.getName());
-            this.setType(responseEvent.getType());
-            this.setAction(responseEvent.getAction());
-            this.data = responseEvent.data;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,6 +64,7 @@ public class GCMRegistrationIntentService extends IntentService
 		// Without a project ID nothing happens, and no completion broadcast is sent.
 		if (projectID != null)
 		{
+			boolean registered = false;
 			try
 			{
 				InstanceID instanceID = InstanceID.getInstance(this);
@@ -127,6 +128,7 @@ public class GCMRegistrationIntentService extends IntentService
 					 * Store the new token
 					 */
 					GCMUtils.storeGCM(this, token);
+					registered = true;
 
 				}
 				else
@@ -140,15 +142,15 @@ public class GCMRegistrationIntentService extends IntentService
 				LoggingUtil.d("Failed to complete token refresh: " + e);
 			}
 			
-			// Broadcast that registration has completed, unless coming from a token refresh.
+			// Broadcast that registration has completed or failed, unless coming from a token refresh.
 			if (intent.getBooleanExtra("onTokenRefresh", false))
 			{
 				LoggingUtil.d("coming from a token refresh. do not start anything");
 			}
 			else
 			{
-				LoggingUtil.d("send registration complete");
-				Intent registrationComplete = new Intent(REGISTRATION_COMPLETE);
+				LoggingUtil.d(registered ? "send registration complete" : "send registration fail");
+				Intent registrationComplete = new Intent(registered ? REGISTRATION_COMPLETE : REGISTRATION_FAIL);
 				LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 			}
 		}

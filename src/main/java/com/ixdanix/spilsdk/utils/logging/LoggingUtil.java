@@ -66,10 +66,10 @@ public class LoggingUtil
 		
 		try
 		{
-			// Clears the device log buffer; failures are printed and ignored.
-			Runtime.getRuntime().exec("logcat -c");
+			// Clears the device log buffer, waiting for it; failures are printed and ignored.
+			Runtime.getRuntime().exec("logcat -c").waitFor();
 		}
-		catch (IOException e)
+		catch (IOException | InterruptedException e)
 		{
 			e.printStackTrace();
 		}
@@ -103,10 +103,18 @@ public class LoggingUtil
 			StringBuilder log = new StringBuilder();
 			String line;
 
-			while ((line = bufferedReader.readLine()) != null)
+			try
 			{
-				// Lines are joined with no separator, so line breaks are lost.
-				log.append(line);
+				while ((line = bufferedReader.readLine()) != null)
+				{
+					// Lines are joined with no separator, so line breaks are lost.
+					log.append(line);
+				}
+			}
+			finally
+			{
+				bufferedReader.close();
+				process.destroy();
 			}
 
 			ret = log.toString();
