@@ -1,6 +1,7 @@
 package com.bravivel;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,8 +47,15 @@ public class CoreFunctionalities
 					{
 						//pass callback to unity
 						MainActivity.GetInstance().SendUnityMessage(m_CoreFunctionalitiesGO, "RateThisAppResult", "YES");
-						//now open the google play app
-						MainActivity.GetInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ao_AppID)));
+						//now open the google play app, if the device has one
+						try
+						{
+							MainActivity.GetInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ao_AppID)));
+						}
+						catch (ActivityNotFoundException e)
+						{
+							// no store app: there is nothing to open
+						}
 						ao_Dialog.dismiss();
 					}
 				});

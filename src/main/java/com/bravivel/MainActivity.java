@@ -408,9 +408,9 @@ public class MainActivity extends SpilUnityActivity
 			ActivityManager.MemoryInfo oMI = new ActivityManager.MemoryInfo();
 			ActivityManager oActivityMgr = (ActivityManager) mso_Instance.getSystemService(Context.ACTIVITY_SERVICE);
 			oActivityMgr.getMemoryInfo(oMI);
-			// availMem is a long in bytes. The int cast wraps above about 2 GB, for example 3 GB
-			// becomes a negative value. It returns 0 when no activity exists.
-			iFreeMem = (int) oMI.availMem;
+			// availMem is a long in bytes; above what an int holds (about 2 GB) the answer stays at
+			// Integer.MAX_VALUE. It returns 0 when no activity exists.
+			iFreeMem = (int) Math.min(oMI.availMem, Integer.MAX_VALUE);
 		}
 		return iFreeMem;
 	}

@@ -76,6 +76,12 @@ public class CoreFunctionalitiesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[Game.RateThisAppResult(YES), Game.RateThisAppResult(NO), Game.RateThisAppResult(NO)]", unity().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // a device with no store app: YES still answers, and nothing crashes
+        shadowOf(activity.getApplication()).checkActivities(true);
+        showRateThisApp().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Game.RateThisAppResult(YES)", unity().get(3));
     }
 
     @Test

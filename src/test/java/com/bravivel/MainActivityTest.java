@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -73,6 +76,10 @@ public class MainActivityTest {
         assertNotEquals(0, activity.GetResourceID("app_name", "string"));
         assertEquals(0, activity.GetResourceID("no_such_name", "string"));
         assertTrue(MainActivity.GetApplicationPersistentDirectory().endsWith("/"));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 3L << 30; // more than an int holds
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        assertEquals(Integer.MAX_VALUE, MainActivity.HWUtils_getFreeMemory(false));
 
         activity.EnableLogging(false);
         activity.Log("Ads", "hidden");
