@@ -267,9 +267,10 @@ public class LoaderView extends View implements SpinnerAnimation.TransformListen
      *********************************/
     
     public void setCircleRadius(int circleRadius) {
-        // Geometry depends on circleRadius, so the blobs are rebuilt at once.
+        // Geometry depends on circleRadius, so the blobs are rebuilt at once, and the size too.
         this.circleRadius = circleRadius;
         buildBlobs();
+        requestLayout();
     }
     
     public void setItemCount(int count) {
