@@ -150,8 +150,8 @@ public class GCMRegistrationIntentService extends IntentService
 			else
 			{
 				LoggingUtil.d(registered ? "send registration complete" : "send registration fail");
-				Intent registrationComplete = new Intent(registered ? REGISTRATION_COMPLETE : REGISTRATION_FAIL);
-				LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
+				Intent registrationResult = new Intent(registered ? REGISTRATION_COMPLETE : REGISTRATION_FAIL);
+				LocalBroadcastManager.getInstance(this).sendBroadcast(registrationResult);
 			}
 		}
 	}
