@@ -21,10 +21,6 @@ public class SpinnerAnimation extends Animation {
     
     public SpinnerAnimation(TransformListener listener) {
         this.listener = listener;
-        
-        if (listener == null) {
-            this.listener = listener;
-        }
     }
     
     @Override
