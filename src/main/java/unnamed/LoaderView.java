@@ -56,21 +56,21 @@ public class LoaderView extends View implements SpinnerAnimation.TransformListen
         buildBlobs();
     }
     
-    private void drawBridge(Canvas canvas, int indexA, int
-            indexB, float threshold, float s, float maxR) {
+    private void drawBridge(Canvas canvas, int indexB, int
+            indexA, float threshold, float stretch, float maxDistance) {
         
-        // From onDraw, blobA is the moving blob 0 and blobB the fixed blob at indexA.
-        Blob blobA = blobs.get(indexB), blobB = blobs.get(indexA);
+        // From onDraw, blobA is the moving blob 0 and blobB the fixed blob at indexB.
+        Blob blobA = blobs.get(indexA), blobB = blobs.get(indexB);
         final float[] posA = blobA.position;
         final float[] posB = blobB.position;
         final float radiusA = blobA.radius;
         float radiusB = blobB.radius;
         final float distance = VectorMath.distance(posA, posB);
         
-        // With circleRadius 20, maxR is 60; at distance 30 influence is 0.5, so radiusB grows from
-        // 20 to 22.
-        if (distance < maxR) {
-            final float influence = 1 - distance / maxR;
+        // With circleRadius 20, maxDistance is 60; at distance 30 influence is 0.5, so radiusB grows
+        // from 20 to 22.
+        if (distance < maxDistance) {
+            final float influence = 1 - distance / maxDistance;
             radiusB *= 1 + ratio * influence;
         }
         
@@ -79,7 +79,7 @@ public class LoaderView extends View implements SpinnerAnimation.TransformListen
         }
         
         // the first bridge also draws the glowing moving blob
-        if (indexA == 1) {
+        if (indexB == 1) {
             paint.setShader(new RadialGradient(posA[0], posA[1],
                     2 * circleRadius, 0x8033a7ff, 0, Shader.TileMode.CLAMP));
             canvas.drawCircle(posA[0], posA[1], 3 * radiusA, paint);
@@ -92,7 +92,7 @@ public class LoaderView extends View implements SpinnerAnimation.TransformListen
         
         // No bridge when the blobs are too far apart, or when one circle lies within the other;
         // this keeps (radiusA - radiusB) / distance inside [-1, 1] and distance above zero.
-        if (distance > maxR || distance <= Math.abs(radiusA - radiusB)) {
+        if (distance > maxDistance || distance <= Math.abs(radiusA - radiusB)) {
             return;
         }
         
@@ -131,19 +131,19 @@ public class LoaderView extends View implements SpinnerAnimation.TransformListen
         final float[] point2a = new float[]{p2a[0] + posB[0], p2a[1] + posB[1]};
         final float[] point2b = new float[]{p2b[0] + posB[0], p2b[1] + posB[1]};
         
-        // Handle length factor: capped at threshold * s (0.6 * 2 = 1.2) and by the gap relative to
-        // the radii sum, then shrunk while distance is under half that sum.
-        final float tLen = Math.min(threshold * s, VectorMath.length(new float[]{point1a[0] - point2a[0], point1a[1] - point2a[1]}) / (radiusA + radiusB))
+        // Handle length factor: capped at threshold * stretch (0.6 * 2 = 1.2) and by the gap
+        // relative to the radii sum, then shrunk while distance is under half that sum.
+        final float tLen = Math.min(threshold * stretch, VectorMath.length(new float[]{point1a[0] - point2a[0], point1a[1] - point2a[1]}) / (radiusA + radiusB))
                 * Math.min(1f, 2 * distance / (radiusA + radiusB));
         
-        final float maxRadiusA = radiusA * tLen;
-        final float maxRadiusB = tLen * radiusB;
+        final float handleLengthA = radiusA * tLen;
+        final float handleLengthB = tLen * radiusB;
         
         // bezier control handles, tangent to the circles
-        final float[] p1aC = VectorMath.fromPolar(angle1a - halfPi, maxRadiusA);
-        final float[] p2aC = VectorMath.fromPolar(angle2a + halfPi, maxRadiusB);
-        final float[] p2bC = VectorMath.fromPolar(angle2b - halfPi, maxRadiusB);
-        final float[] p1bC = VectorMath.fromPolar(halfPi + angle1b, maxRadiusA);
+        final float[] p1aC = VectorMath.fromPolar(angle1a - halfPi, handleLengthA);
+        final float[] p2aC = VectorMath.fromPolar(angle2a + halfPi, handleLengthB);
+        final float[] p2bC = VectorMath.fromPolar(angle2b - halfPi, handleLengthB);
+        final float[] p1bC = VectorMath.fromPolar(halfPi + angle1b, handleLengthA);
         
         // Outline: a curve from A to B on one side, straight across B, a curve back on the other
         // side, closed across A.
@@ -185,7 +185,7 @@ public class LoaderView extends View implements SpinnerAnimation.TransformListen
         
         Blob blob = new Blob();
         // Starts on the orbit at angle 0: {240, 140}, with radius 15.
-        blob.position = new float[]{12 * circleRadius, 14 * circleRadius / 2};
+        blob.position = new float[]{center + orbitRadius, center};
         blob.radius = circleRadius / 4 * 3;
         
         blobs.add(blob);
@@ -244,10 +244,9 @@ public class LoaderView extends View implements SpinnerAnimation.TransformListen
     
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The parent's specs are ignored; the view is always a 14 * circleRadius square, cut to
-        // int.
-        super.onMeasure(MeasureSpec.makeMeasureSpec((int) (14 * circleRadius), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec((int) (14 * circleRadius), MeasureSpec.EXACTLY));
+        // The parent's specs are ignored; the view is always a viewSize square, cut to int.
+        super.onMeasure(MeasureSpec.makeMeasureSpec((int) viewSize, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec((int) viewSize, MeasureSpec.EXACTLY));
     }
     
     @Override
