@@ -11,27 +11,27 @@ import java.util.List;
 import org.junit.Test;
 
 public class EventBusTest {
-    static class Tick extends n {
+    static class Tick extends BusEvent {
     }
 
     static class SubTick extends Tick {
     }
 
-    static class Tock extends n {
+    static class Tock extends BusEvent {
     }
 
     private final List<String> log = new ArrayList<>();
-    private final o<p, n> bus = new o<>();
+    private final EventBus<EventHandler, BusEvent> bus = new EventBus<>();
 
-    private <E extends n> p<E> handler(final Class<E> type, final String name, final n publishes) {
-        return new p<E>() {
+    private <E extends BusEvent> EventHandler<E> handler(final Class<E> type, final String name, final BusEvent publishes) {
+        return new EventHandler<E>() {
             @Override
-            public Class<E> a() {
+            public Class<E> getEventType() {
                 return type;
             }
 
             @Override
-            public void a(E event) {
+            public void handle(E event) {
                 log.add(name + " got " + event.getClass().getSimpleName());
                 if (publishes != null) {
                     bus.publish(publishes);
@@ -43,9 +43,9 @@ public class EventBusTest {
 
     @Test
     public void deliversByExactTypeOnceEachHandler() {
-        p<Tick> tick = handler(Tick.class, "tick", null);
-        assertTrue(bus.a(tick));
-        assertFalse(bus.a(tick));
+        EventHandler<Tick> tick = handler(Tick.class, "tick", null);
+        assertTrue(bus.register(tick));
+        assertFalse(bus.register(tick));
         bus.publish(new SubTick());
         bus.publish(new Tock());
         bus.publish(new Tick());
@@ -54,20 +54,20 @@ public class EventBusTest {
 
     @Test
     public void queuesEventsPublishedDuringADispatch() {
-        p<Tick> tick = handler(Tick.class, "tick", new Tock());
-        p<Tock> tock = handler(Tock.class, "tock", null);
-        bus.a(tick);
-        bus.a(tock);
+        EventHandler<Tick> tick = handler(Tick.class, "tick", new Tock());
+        EventHandler<Tock> tock = handler(Tock.class, "tock", null);
+        bus.register(tick);
+        bus.register(tock);
         bus.publish(new Tick());
         assertEquals(Arrays.asList("tick got Tick", "tick done", "tock got Tock", "tock done"), log);
     }
 
     @Test
     public void stopsDeliveringAfterUnregister() {
-        p<Tick> tick = handler(Tick.class, "tick", null);
-        bus.a(tick);
-        assertTrue(bus.b(tick));
-        assertFalse(bus.b(tick));
+        EventHandler<Tick> tick = handler(Tick.class, "tick", null);
+        bus.register(tick);
+        assertTrue(bus.unregister(tick));
+        assertFalse(bus.unregister(tick));
         bus.publish(new Tick());
         assertEquals(0, log.size());
     }

@@ -10,6 +10,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.facebook.ads.event.EventHandler;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,14 +29,14 @@ public class p extends n implements com.facebook.ads.b.j.f {
     private Activity h;
 
     @NonNull
-    private final com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.b> f = new com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.b>() {
+    private final EventHandler<com.facebook.ads.b.j.d.a.b> f = new EventHandler<com.facebook.ads.b.j.d.a.b>() {
         @Override
-        public Class<com.facebook.ads.b.j.d.a.b> a() {
+        public Class<com.facebook.ads.b.j.d.a.b> getEventType() {
             return com.facebook.ads.b.j.d.a.b.class;
         }
 
         @Override
-        public void a(com.facebook.ads.b.j.d.a.b event) {
+        public void handle(com.facebook.ads.b.j.d.a.b event) {
             // Finishes the hosting activity when this event arrives, so h must already be set by
             // a(Intent, Bundle, ...).
             p.this.h.finish();
@@ -189,7 +191,7 @@ public class p extends n implements com.facebook.ads.b.j.f {
     @Override
     @TargetApi(17)
     protected void c() throws JSONException {
-        a.getEventBus().a(f);
+        a.getEventBus().register(f);
         a.a(new com.facebook.ads.b.j.d.b.i(this.c_3));
         a.a(new com.facebook.ads.b.j.d.b.k(this.c_3));
         String orientationString = this.b.getJSONObject("context").optString("orientation");

@@ -19,9 +19,9 @@ import com.facebook.ads.b.j.d.a.k;
 import com.facebook.ads.b.j.d.a.l;
 import com.facebook.ads.b.j.d.a.m;
 import com.facebook.ads.b.j.d.c.f;
-import com.facebook.ads.event.n;
-import com.facebook.ads.event.o;
-import com.facebook.ads.event.p;
+import com.facebook.ads.event.BusEvent;
+import com.facebook.ads.event.EventBus;
+import com.facebook.ads.event.EventHandler;
 import com.facebook.ads.video.controls.VideoOverlay;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback {
     private static final int PROGRESS_INTERVAL_MS = 250;
 
-    private final o<p, n> eventBus = new o<>();
+    private final EventBus<EventHandler, BusEvent> eventBus = new EventBus<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final SurfaceView surface;
     private SurfaceHolder holder;
@@ -95,7 +95,7 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
         }
     }
 
-    public o<p, n> getEventBus() {
+    public EventBus<EventHandler, BusEvent> getEventBus() {
         return eventBus;
     }
 

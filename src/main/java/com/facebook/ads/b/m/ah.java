@@ -5,20 +5,22 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.facebook.ads.event.EventHandler;
+
 /**
  * Reports video progress for an ad by listening to events on the controller's event bus.
  */
 public class ah extends f
 {
     @NonNull
-    private final com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.m> a = new com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.m>()
+    private final EventHandler<com.facebook.ads.b.j.d.a.m> a = new EventHandler<com.facebook.ads.b.j.d.a.m>()
     {
-        public Class<com.facebook.ads.b.j.d.a.m> a()
+        public Class<com.facebook.ads.b.j.d.a.m> getEventType()
         {
             return com.facebook.ads.b.j.d.a.m.class;
         }
 
-        public void a(com.facebook.ads.b.j.d.a.m event)
+        public void handle(com.facebook.ads.b.j.d.a.m event)
         {
             assert ah.this != null;
             if (ah.this != null)
@@ -29,14 +31,14 @@ public class ah extends f
     };
 
     @NonNull
-    private final com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.e> b = new com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.e>()
+    private final EventHandler<com.facebook.ads.b.j.d.a.e> b = new EventHandler<com.facebook.ads.b.j.d.a.e>()
     {
-        public Class<com.facebook.ads.b.j.d.a.e> a()
+        public Class<com.facebook.ads.b.j.d.a.e> getEventType()
         {
             return com.facebook.ads.b.j.d.a.e.class;
         }
 
-        public void a(com.facebook.ads.b.j.d.a.e event)
+        public void handle(com.facebook.ads.b.j.d.a.e event)
         {
             assert ah.this != null;
             if (ah.this != null)
@@ -47,15 +49,15 @@ public class ah extends f
     };
 
     @NonNull
-    private final com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.g> c = new com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.g>()
+    private final EventHandler<com.facebook.ads.b.j.d.a.g> c = new EventHandler<com.facebook.ads.b.j.d.a.g>()
     {
-        public Class<com.facebook.ads.b.j.d.a.g> a()
+        public Class<com.facebook.ads.b.j.d.a.g> getEventType()
         {
             return com.facebook.ads.b.j.d.a.g.class;
         }
 
         // The first g event only sets the flag; c() runs from the second event onward.
-        public void a(com.facebook.ads.b.j.d.a.g event)
+        public void handle(com.facebook.ads.b.j.d.a.g event)
         {
             assert ah.this != null;
             if (ah.this != null)
@@ -72,14 +74,14 @@ public class ah extends f
     };
 
     @NonNull
-    private final com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.k> d = new com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.k>()
+    private final EventHandler<com.facebook.ads.b.j.d.a.k> d = new EventHandler<com.facebook.ads.b.j.d.a.k>()
     {
-        public Class<com.facebook.ads.b.j.d.a.k> a()
+        public Class<com.facebook.ads.b.j.d.a.k> getEventType()
         {
             return com.facebook.ads.b.j.d.a.k.class;
         }
 
-        public void a(com.facebook.ads.b.j.d.a.k event)
+        public void handle(com.facebook.ads.b.j.d.a.k event)
         {
             // The event itself is ignored; the position is read from the controller when the event
             // arrives.
@@ -89,14 +91,14 @@ public class ah extends f
     };
 
     @NonNull
-    private final com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.b> e = new com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.b>()
+    private final EventHandler<com.facebook.ads.b.j.d.a.b> e = new EventHandler<com.facebook.ads.b.j.d.a.b>()
     {
-        public Class<com.facebook.ads.b.j.d.a.b> a()
+        public Class<com.facebook.ads.b.j.d.a.b> getEventType()
         {
             return com.facebook.ads.b.j.d.a.b.class;
         }
 
-        public void a(com.facebook.ads.b.j.d.a.b event)
+        public void handle(com.facebook.ads.b.j.d.a.b event)
         {
             ah.this.b(ah.this.g.getCurrentPosition());
         }
@@ -111,14 +113,14 @@ public class ah extends f
     private final com.facebook.ads.b.j.h g;
 
     @NonNull
-    private final com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.l> f = new com.facebook.ads.b.g.p<com.facebook.ads.b.j.d.a.l>()
+    private final EventHandler<com.facebook.ads.b.j.d.a.l> f = new EventHandler<com.facebook.ads.b.j.d.a.l>()
     {
-        public Class<com.facebook.ads.b.j.d.a.l> a()
+        public Class<com.facebook.ads.b.j.d.a.l> getEventType()
         {
             return com.facebook.ads.b.j.d.a.l.class;
         }
 
-        public void a(com.facebook.ads.b.j.d.a.l event)
+        public void handle(com.facebook.ads.b.j.d.a.l event)
         {
             ah.this.a(event.a(), event.b());
         }
@@ -132,12 +134,12 @@ public class ah extends f
         super(context, adEventManager, adController, encodedImpressionReport);
         this.h = false;
         this.g = adController;
-        adController.getEventBus().a(this.d);
-        adController.getEventBus().a(this.a);
-        adController.getEventBus().a(this.c);
-        adController.getEventBus().a(this.b);
-        adController.getEventBus().a(this.e);
-        adController.getEventBus().a(this.f);
+        adController.getEventBus().register(this.d);
+        adController.getEventBus().register(this.a);
+        adController.getEventBus().register(this.c);
+        adController.getEventBus().register(this.b);
+        adController.getEventBus().register(this.e);
+        adController.getEventBus().register(this.f);
     }
 
     /**
@@ -148,11 +150,11 @@ public class ah extends f
         super(context, adEventManager, adController, encodedImpressionReport, viewabilityBundle);
         this.h = false;
         this.g = adController;
-        adController.getEventBus().a(this.d);
-        adController.getEventBus().a(this.a);
-        adController.getEventBus().a(this.c);
-        adController.getEventBus().a(this.b);
-        adController.getEventBus().a(this.e);
+        adController.getEventBus().register(this.d);
+        adController.getEventBus().register(this.a);
+        adController.getEventBus().register(this.c);
+        adController.getEventBus().register(this.b);
+        adController.getEventBus().register(this.e);
     }
 
     /**
@@ -160,11 +162,11 @@ public class ah extends f
      */
     public void f()
     {
-        this.g.getEventBus().b(this.d);
-        this.g.getEventBus().b(this.a);
-        this.g.getEventBus().b(this.c);
-        this.g.getEventBus().b(this.b);
-        this.g.getEventBus().b(this.e);
-        this.g.getEventBus().b(this.f);
+        this.g.getEventBus().unregister(this.d);
+        this.g.getEventBus().unregister(this.a);
+        this.g.getEventBus().unregister(this.c);
+        this.g.getEventBus().unregister(this.b);
+        this.g.getEventBus().unregister(this.e);
+        this.g.getEventBus().unregister(this.f);
     }
 }

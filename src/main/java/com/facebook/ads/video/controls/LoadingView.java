@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.event.p;
+import com.facebook.ads.event.EventHandler;
 import com.facebook.ads.b.j.d.a.i;
 import com.facebook.ads.b.j.h;
 
@@ -50,19 +50,19 @@ public class LoadingView extends VideoOverlay {
   protected void onBindVideoView(h videoView) {
     // Made visible on bind, so the spinner shows even if it was hidden before.
     setVisibility(VISIBLE);
-    videoView.getEventBus().a(hideListener);
+    videoView.getEventBus().register(hideListener);
   }
 
   @NonNull
-  private final p<i> hideListener =
-      new p<i>() {
+  private final EventHandler<i> hideListener =
+      new EventHandler<i>() {
         @Override
-        public Class<i> a() {
+        public Class<i> getEventType() {
           return i.class;
         }
 
         @Override
-        public void a(i event) {
+        public void handle(i event) {
           setVisibility(GONE);
         }
       };

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.R;
-import com.facebook.ads.event.p;
+import com.facebook.ads.event.EventHandler;
 import com.facebook.ads.b.j.d.a.e;
 import com.facebook.ads.b.j.d.a.g;
 import com.facebook.ads.video.controls.d;
@@ -59,8 +59,8 @@ public class PlayButtonView extends d {
    */
   @Override
   protected void a(final h videoView) {
-    videoView.getEventBus().a(checkOnListener);
-    videoView.getEventBus().a(checkOffListener);
+    videoView.getEventBus().register(checkOnListener);
+    videoView.getEventBus().register(checkOffListener);
     playButton.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
@@ -84,29 +84,29 @@ public class PlayButtonView extends d {
   }
 
   @NonNull
-  private final p<e> checkOnListener =
-      new p<e>() {
+  private final EventHandler<e> checkOnListener =
+      new EventHandler<e>() {
         @Override
-        public Class<e> a() {
+        public Class<e> getEventType() {
           return e.class;
         }
 
         @Override
-        public void a(e event) {
+        public void handle(e event) {
           playButton.setChecked(true);
         }
       };
 
   @NonNull
-  private final p<g> checkOffListener =
-      new p<g>() {
+  private final EventHandler<g> checkOffListener =
+      new EventHandler<g>() {
         @Override
-        public Class<g> a() {
+        public Class<g> getEventType() {
           return g.class;
         }
 
         @Override
-        public void a(g event) {
+        public void handle(g event) {
           playButton.setChecked(false);
         }
       };

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.event.n;
-import com.facebook.ads.event.o;
-import com.facebook.ads.event.p;
+import com.facebook.ads.event.BusEvent;
+import com.facebook.ads.event.EventBus;
+import com.facebook.ads.event.EventHandler;
 import com.facebook.ads.b.j.d.a.b;
 import com.facebook.ads.b.j.d.a.e;
 import com.facebook.ads.b.j.d.a.g;
@@ -70,23 +70,23 @@ public class PlayPauseOverlay extends VideoOverlay {
 
     // All four listeners must be registered here, since they hold no reference to the view
     // themselves.
-    o<p, n> eventBus = videoView.getEventBus();
-    eventBus.a(showListener);
-    eventBus.a(checkOnListener);
-    eventBus.a(checkOffListener);
-    eventBus.a(checkOnAfterPlayListener);
+    EventBus<EventHandler, BusEvent> eventBus = videoView.getEventBus();
+    eventBus.register(showListener);
+    eventBus.register(checkOnListener);
+    eventBus.register(checkOffListener);
+    eventBus.register(checkOnAfterPlayListener);
   }
 
   @NonNull
-  private final p<i> showListener =
-      new p<i>() {
+  private final EventHandler<i> showListener =
+      new EventHandler<i>() {
         @Override
-        public Class<i> a() {
+        public Class<i> getEventType() {
           return i.class;
         }
 
         @Override
-        public void a(i event) {
+        public void handle(i event) {
           PlayPauseOverlay.this.setVisibility(VISIBLE);
         }
       };
@@ -95,15 +95,15 @@ public class PlayPauseOverlay extends VideoOverlay {
    * An e event switches the icon to play.
    */
   @NonNull
-  private final p<e> checkOnListener =
-      new p<e>() {
+  private final EventHandler<e> checkOnListener =
+      new EventHandler<e>() {
         @Override
-        public Class<e> a() {
+        public Class<e> getEventType() {
           return e.class;
         }
 
         @Override
-        public void a(e event) {
+        public void handle(e event) {
           toggle.setChecked(true);
         }
       };
@@ -112,15 +112,15 @@ public class PlayPauseOverlay extends VideoOverlay {
    * A g event switches the icon to pause.
    */
   @NonNull
-  private final p<g> checkOffListener =
-      new p<g>() {
+  private final EventHandler<g> checkOffListener =
+      new EventHandler<g>() {
         @Override
-        public Class<g> a() {
+        public Class<g> getEventType() {
           return g.class;
         }
 
         @Override
-        public void a(g event) {
+        public void handle(g event) {
           toggle.setChecked(false);
         }
       };
@@ -129,15 +129,15 @@ public class PlayPauseOverlay extends VideoOverlay {
    * A b event also switches the icon back to play.
    */
   @NonNull
-  private final p<b> checkOnAfterPlayListener =
-      new p<b>() {
+  private final EventHandler<b> checkOnAfterPlayListener =
+      new EventHandler<b>() {
         @Override
-        public Class<b> a() {
+        public Class<b> getEventType() {
           return b.class;
         }
 
         @Override
-        public void a(b event) {
+        public void handle(b event) {
           toggle.setChecked(true);
         }
       };

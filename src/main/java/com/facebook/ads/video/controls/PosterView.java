@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.event.p;
+import com.facebook.ads.event.EventHandler;
 import com.facebook.ads.b.j.d.a.b;
 import com.facebook.ads.b.j.d.a.g;
 import com.facebook.ads.b.j.h;
@@ -37,8 +37,8 @@ public class PosterView extends VideoOverlay {
    */
   @Override
   protected void onBindVideoView(@NonNull h videoView) {
-    videoView.getEventBus().a(hideListener);
-    videoView.getEventBus().a(showListener);
+    videoView.getEventBus().register(hideListener);
+    videoView.getEventBus().register(showListener);
     super.onBindVideoView(videoView);
   }
 
@@ -59,15 +59,15 @@ public class PosterView extends VideoOverlay {
   /**
    * Hides the poster when a g event arrives on the bus.
    */
-  private final p<g> hideListener =
-      new p<g>() {
+  private final EventHandler<g> hideListener =
+      new EventHandler<g>() {
         @Override
-        public Class<g> a() {
+        public Class<g> getEventType() {
           return g.class;
         }
 
         @Override
-        public void a(g event) {
+        public void handle(g event) {
           setVisibility(GONE);
         }
       };
@@ -75,15 +75,15 @@ public class PosterView extends VideoOverlay {
   /**
    * Shows the poster again when a b event arrives, covering the video.
    */
-  private final p<b> showListener =
-      new p<b>() {
+  private final EventHandler<b> showListener =
+      new EventHandler<b>() {
         @Override
-        public Class<b> a() {
+        public Class<b> getEventType() {
           return b.class;
         }
 
         @Override
-        public void a(b event) {
+        public void handle(b event) {
           setVisibility(VISIBLE);
         }
       };

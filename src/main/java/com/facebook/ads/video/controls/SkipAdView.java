@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.ads.R;
-import com.facebook.ads.event.p;
+import com.facebook.ads.event.EventHandler;
 import com.facebook.ads.b.j.d.a.k;
 import com.facebook.ads.b.j.h;
 
@@ -45,7 +45,7 @@ public class SkipAdView extends VideoOverlay {
 
   @Override
   public void onBindVideoView(final h videoView) {
-    videoView.getEventBus().a(countdownListener);
+    videoView.getEventBus().register(countdownListener);
     skipLabel.setOnClickListener(
         new OnClickListener() {
           @Override
@@ -61,15 +61,15 @@ public class SkipAdView extends VideoOverlay {
   }
 
   @NonNull
-  private final p<k> countdownListener =
-      new p<k>() {
+  private final EventHandler<k> countdownListener =
+      new EventHandler<k>() {
         @Override
-        public Class<k> a() {
+        public Class<k> getEventType() {
           return k.class;
         }
 
         @Override
-        public void a(k event) {
+        public void handle(k event) {
           // Stops updating once skipping is enabled, so the label keeps the skip string.
           if (!skipEnabled.get()) {
             // Whole seconds left, with position in milliseconds truncated; offset 5 at 3400 ms

@@ -1,9 +1,9 @@
 package com.facebook.ads.b.j.d.a;
 
-import com.facebook.ads.event.n;
+import com.facebook.ads.event.BusEvent;
 
 /**
  * Published by the video view when the video is prepared.
  */
-public class i extends n {
+public class i extends BusEvent {
 }

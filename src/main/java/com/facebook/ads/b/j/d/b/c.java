@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.facebook.ads.b.j.d.a.k;
-import com.facebook.ads.event.p;
+import com.facebook.ads.event.EventHandler;
 import com.facebook.ads.video.controls.VideoOverlay;
 
 /**
@@ -27,17 +27,17 @@ public class c extends VideoOverlay {
 
     @Override
     protected void onBindVideoView(com.facebook.ads.b.j.h videoView) {
-        videoView.getEventBus().a(countdownListener);
+        videoView.getEventBus().register(countdownListener);
     }
 
-    private final p<k> countdownListener = new p<k>() {
+    private final EventHandler<k> countdownListener = new EventHandler<k>() {
         @Override
-        public Class<k> a() {
+        public Class<k> getEventType() {
             return k.class;
         }
 
         @Override
-        public void a(k event) {
+        public void handle(k event) {
             com.facebook.ads.b.j.h video = getVideoView();
             // Seconds left, rounded up, so the last second still shows 1.
             int left = (video.getDuration() - video.getCurrentPosition() + 999) / 1000;

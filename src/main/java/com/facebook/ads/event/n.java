@@ -1,7 +1,0 @@
-package com.facebook.ads.event;
-
-/**
- * Short name of {@link BusEvent}.
- */
-public abstract class n extends BusEvent {
-}
