@@ -4,9 +4,13 @@ import android.content.Context;
 
 import com.facebook.ads.b.d_2;
 import com.facebook.ads.b.f.i;
-import com.facebook.ads.b.i.a.n;
 import com.facebook.ads.b.j_2;
-import com.facebook.ads.util.ae;
+import com.facebook.ads.core.network.http.HttpCallback;
+import com.facebook.ads.core.network.http.HttpClient;
+import com.facebook.ads.core.network.http.HttpException;
+import com.facebook.ads.core.network.http.HttpResponse;
+import com.facebook.ads.core.util.AnalogData;
+import com.facebook.ads.core.util.NetworkUtils;
 import com.facebook.ads.util.ag;
 import com.facebook.ads.util.m;
 
@@ -40,7 +44,7 @@ public class b {
     private final d c_3;
     private final j_2 d_3;
 
-    private volatile com.facebook.ads.b.i.a.a_2 g;
+    private volatile HttpClient g;
 
     /** Counts the loads; an answer reaches the listener only while its load is the latest. */
     private volatile int k;
@@ -131,13 +135,13 @@ public class b {
      * before dispatching, so a late cancel does not touch a finished request; the answer of a load
      * that a newer one replaced is dropped.
      */
-    private com.facebook.ads.b.i.a.b b(final int load) {
-        return new com.facebook.ads.b.i.a.b() {
+    private HttpCallback b(final int load) {
+        return new HttpCallback() {
 
             @Override
-            public void a(n response) {
+            public void onResponse(HttpResponse response) {
                 if (response != null && load == k) {
-                    String responseBody = response.e();
+                    String responseBody = response.getBody();
                     m.b(b.this.f);
                     b.this.g = null;
                     b.this.a(responseBody);
@@ -146,14 +150,14 @@ public class b {
 
             // An HTTP failure may still carry a parseable error body; only an ERROR-typed body is
             // reported as a server error.
-            public void a(com.facebook.ads.b.i.a.m error) {
+            public void onHttpError(HttpException error) {
                 m.b(b.this.f);
                 b.this.g = null;
 
                 try {
-                    n response = error.a();
+                    HttpResponse response = error.getResponse();
                     if (response != null) {
-                        String rawResponse = response.e();
+                        String rawResponse = response.getBody();
                         e errorResponse = b.this.c_3.a(rawResponse);
                         if (errorResponse.a() == e.a_2.ERROR) {
                             g gError = (g) errorResponse;
@@ -172,14 +176,14 @@ public class b {
             }
 
             @Override
-            public void a(Exception error) {
+            public void onError(Exception error) {
                 if (load != k) {
                     return;
                 }
-                // An exact class match is required, so subclasses of m take the generic
-                // network-error path.
-                if (com.facebook.ads.b.i.a.m.class.equals(error.getClass())) {
-                    a((com.facebook.ads.b.i.a.m) error);
+                // An exact class match is required, so subclasses of HttpException take the
+                // generic network-error path.
+                if (HttpException.class.equals(error.getClass())) {
+                    onHttpError((HttpException) error);
                 } else {
                     b.this.a(new d_2(com.facebook.ads.b.a_2.NETWORK_ERROR, error.getMessage()));
                 }
@@ -193,8 +197,8 @@ public class b {
     public void a() {
         // cancel the pending request
         if (g != null) {
-            g.c(1);
-            g.b(1);
+            g.setConnectTimeout(1);
+            g.setReadTimeout(1);
             g = null;
         }
     }
@@ -208,14 +212,14 @@ public class b {
         a();
         final int load = ++k;
 
-        if (ae.c(b_3) == ae.a_2.NONE) {
+        if (NetworkUtils.getConnectionType(b_3) == NetworkUtils.ConnectionType.NONE) {
             a(new d_2(com.facebook.ads.b.a_2.NETWORK_ERROR, "No network connection"));
             return;
         }
 
         f = adRequest;
 
-        com.facebook.ads.b.m.b.a(b_3);
+        AnalogData.collect(b_3);
 
         // When m says this request must not hit the network, a cached response is replayed; with
         // no cache the caller gets LOAD_TOO_FREQUENTLY.
@@ -238,8 +242,8 @@ public class b {
                 a = adRequest.e();
 
                 try {
-                    g = ae.b(b_3, adRequest.e_3);
-                    g.a(h, g.b().a(a), b(load));
+                    g = NetworkUtils.getHttpClient(b_3, adRequest.e_3);
+                    g.postAsync(h, g.newParams().putAll(a), b(load));
                 } catch (Exception e) {
                     a(com.facebook.ads.b.a_2.AD_REQUEST_FAILED.a(e.getMessage()));
                 }

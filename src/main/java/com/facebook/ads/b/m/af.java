@@ -4,7 +4,11 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.facebook.ads.util.ae;
+import com.facebook.ads.core.network.http.HttpClient;
+import com.facebook.ads.core.network.http.RequestParams;
+import com.facebook.ads.core.util.AnalogData;
+import com.facebook.ads.core.util.JsonUtils;
+import com.facebook.ads.core.util.NetworkUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -67,20 +71,20 @@ public class af extends AsyncTask
     private boolean a(String url)
     {
         boolean z = true;
-        com.facebook.ads.b.i.a.a_2 client = ae.b();
+        HttpClient client = NetworkUtils.getHttpClient();
         try
         {
             if (d == null || d.size() == 0)
             {
-                if (client.a(url, (com.facebook.ads.b.i.a.p) null).a() != 200)
+                if (client.get(url, null).getStatusCode() != 200)
                 {
                     z = false;
                 }
             } else
             {
-                com.facebook.ads.b.i.a.p params = new com.facebook.ads.b.i.a.p();
-                params.a(d);
-                if (client.b(url, params).a() != 200)
+                RequestParams params = new RequestParams();
+                params.putAll(d);
+                if (client.post(url, params).getStatusCode() != 200)
                 {
                     z = false;
                 }
@@ -98,7 +102,7 @@ public class af extends AsyncTask
         try
         {
             // Failure to add the analog parameter is ignored, and the URL is sent without it.
-            str = a(str, "analog", q.a(b.a()));
+            str = a(str, "analog", JsonUtils.toJsonString(AnalogData.get()));
         } catch (Exception e)
         {
         }

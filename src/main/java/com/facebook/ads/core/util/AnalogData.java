@@ -14,7 +14,7 @@ public class AnalogData {
     private static final Map<String, Object> data = new HashMap<>();
 
     /** Reads the battery's state into the snapshot. */
-    protected static void collect(Context context) {
+    public static void collect(Context context) {
         Intent battery = context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery != null) {
             synchronized (data) {

@@ -1,5 +1,7 @@
 package com.facebook.ads.core.network.http;
 
+import android.os.AsyncTask;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,8 +14,54 @@ public class HttpClient {
     protected int connectTimeout = 30000;
     protected int readTimeout = 30000;
 
+    /** Sets the connect timeout in ms. */
+    public void setConnectTimeout(int timeoutMs) {
+        connectTimeout = timeoutMs;
+    }
+
+    /** Sets the read timeout in ms. */
+    public void setReadTimeout(int timeoutMs) {
+        readTimeout = timeoutMs;
+    }
+
+    public RequestParams newParams() {
+        return new RequestParams();
+    }
+
+    /** GET, with the params in the query. */
+    public HttpResponse get(String url, RequestParams params) throws IOException {
+        return request("GET", url, params);
+    }
+
     public HttpResponse post(String url, RequestParams params) throws IOException {
         return request("POST", url, params);
+    }
+
+    /**
+     * POSTs in the background and answers on the main thread; a status of 400 or more reaches the
+     * callback as an HttpException holding the response.
+     */
+    public void postAsync(final String url, final RequestParams params, final HttpCallback callback) {
+        new AsyncTask<Void, Void, Object>() {
+            @Override
+            protected Object doInBackground(Void... none) {
+                try {
+                    HttpResponse response = post(url, params);
+                    return response.getStatusCode() >= 400 ? new HttpException("HTTP " + response.getStatusCode(), response) : response;
+                } catch (Exception e) {
+                    return e;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                if (result instanceof HttpResponse) {
+                    callback.onResponse((HttpResponse) result);
+                } else {
+                    callback.onError((Exception) result);
+                }
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     protected HttpResponse request(String method, String url, RequestParams params) throws IOException {

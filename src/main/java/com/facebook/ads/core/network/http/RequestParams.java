@@ -13,6 +13,13 @@ public class RequestParams {
         params.put(key, value);
     }
 
+    public RequestParams putAll(Map<String, String> params) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            put(entry.getKey(), entry.getValue());
+        }
+        return this;
+    }
+
     String encode() throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
