@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.facebook.ads.b.b.j;
 import com.facebook.ads.b.d_2;
-import com.facebook.ads.b.j.h;
 import com.facebook.ads.b.l.f;
 import com.facebook.ads.b.m.aa;
 import com.facebook.ads.b.m.ab;
@@ -30,6 +29,8 @@ import com.facebook.ads.b.m.z;
 import com.facebook.ads.core.SdkConfig;
 import com.facebook.ads.core.db.EventDatabase;
 import com.facebook.ads.event.EventManager;
+import com.facebook.ads.video.VideoView;
+import com.facebook.ads.video.controls.CountdownView;
 import com.facebook.ads.video.controls.LoadingView;
 import com.facebook.ads.video.controls.PlayButtonView;
 import com.facebook.ads.video.controls.PlayPauseOverlay;
@@ -231,7 +232,7 @@ public class LibraryExample {
         Activity activity = Robolectric.setupActivity(Activity.class);
         // the device's media stack: a 6 s video, prepared 100 ms after it is asked for
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, AD_VIDEO), new ShadowMediaPlayer.MediaInfo(6000, 100));
-        final h video = new h(activity);
+        final VideoView video = new VideoView(activity);
         activity.setContentView(video);
         final LoadingView loading = new LoadingView(activity);
         final PlayPauseOverlay toggle = new PlayPauseOverlay(activity);
@@ -239,12 +240,12 @@ public class LibraryExample {
         final SkipAdView skip = new SkipAdView(activity, 2);
         final TextBanner banner = new TextBanner(activity, "Dolphin Show: the video", 18);
         PlayButtonView button = new PlayButtonView(activity);
-        video.a(poster);
-        video.a(loading);
-        video.a(button);
-        video.a(toggle);
-        video.a(skip);
-        video.a(banner);
+        video.addOverlay(poster);
+        video.addOverlay(loading);
+        video.addOverlay(button);
+        video.addOverlay(toggle);
+        video.addOverlay(skip);
+        video.addOverlay(banner);
         poster.setImage(new File("src/main/res/drawable/play_btn_bg.png").toURI().toString());
         ImageView image = (ImageView) poster.getChildAt(0);
         for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
@@ -264,12 +265,12 @@ public class LibraryExample {
         show.run();
         play(100);
         show.run();
-        video.a();
+        video.start();
         play(500);
         show.run();
-        video.c();
+        video.pause();
         show.run();
-        video.a();
+        video.start();
         play(2000);
         show.run();
         skipLabel.performClick();
@@ -298,20 +299,20 @@ public class LibraryExample {
         return first instanceof TextView && ((TextView) first).getText().length() > 0 ? " \"" + ((TextView) first).getText() + "\"" : "";
     }
 
-    private static String status(h video) {
+    private static String status(VideoView video) {
         StringBuilder line = new StringBuilder("   " + video.getState() + " at " + video.getCurrentPosition() + " ms");
         for (int i = 1; i < video.getChildCount(); i++) {
-            if (video.getChildAt(i) instanceof SkipAdView || video.getChildAt(i) instanceof com.facebook.ads.b.j.d.b.c) {
+            if (video.getChildAt(i) instanceof SkipAdView || video.getChildAt(i) instanceof CountdownView) {
                 line.append(",").append(text(video.getChildAt(i)));
             }
         }
         return line.toString();
     }
 
-    private static void printOverlays(h video) {
+    private static void printOverlays(VideoView video) {
         for (int i = 1; i < video.getChildCount(); i++) {
             View overlay = video.getChildAt(i);
-            StringBuilder line = new StringBuilder("     " + overlay.getClass().getName().replace("com.facebook.ads.b.j.", ""));
+            StringBuilder line = new StringBuilder("     " + overlay.getClass().getSimpleName());
             line.append(text(overlay));
             int[] rules = ((RelativeLayout.LayoutParams) overlay.getLayoutParams()).getRules();
             for (int verb = 0; verb < RULES.length; verb++) {
@@ -338,7 +339,7 @@ public class LibraryExample {
         System.out.println("   ad " + ad);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.facebook.ads.h.class).putExtra(com.facebook.ads.h.AD, ad.toString());
         ActivityController<com.facebook.ads.h> controller = Robolectric.buildActivity(com.facebook.ads.h.class, intent).setup();
-        h video = (h) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        VideoView video = (VideoView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         System.out.println("   portrait overlays:");
         printOverlays(video);
         play(1100);

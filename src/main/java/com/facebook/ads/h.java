@@ -41,7 +41,7 @@ public class h extends Activity {
         controller = new p();
         controller.a(new f.a_2() {
             @Override
-            public void a(com.facebook.ads.b.j.h adView) {
+            public void a(com.facebook.ads.video.VideoView adView) {
                 setContentView(adView);
             }
         });

@@ -3,8 +3,8 @@ package com.facebook.ads.b.b;
 import android.content.Context;
 import android.net.Uri;
 
-import com.facebook.ads.b.j.h;
 import com.facebook.ads.b.m.ah;
+import com.facebook.ads.video.VideoView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * its overlays in c().
  */
 public abstract class n {
-    protected h a;
+    protected VideoView a;
     protected JSONObject b;
     protected Context c_3;
     private ah reporter;
@@ -26,7 +26,7 @@ public abstract class n {
     public void a(Context context, JSONObject ad) throws JSONException {
         c_3 = context;
         b = ad;
-        a = new h(context);
+        a = new VideoView(context);
         a.setVideoURI(Uri.parse(ad.getString("video_url")));
         reporter = new ah(context, new com.facebook.ads.b.m.p(), a, ad.optString("report_url"));
         c();
@@ -49,6 +49,6 @@ public abstract class n {
     }
 
     public void f() {
-        a.a();
+        a.start();
     }
 }

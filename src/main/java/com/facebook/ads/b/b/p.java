@@ -11,6 +11,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.event.EventHandler;
+import com.facebook.ads.video.controls.AdChoicesView;
+import com.facebook.ads.video.controls.CallToActionView;
+import com.facebook.ads.video.controls.CountdownView;
+import com.facebook.ads.video.controls.LoadingView;
+import com.facebook.ads.video.controls.PlayButtonView;
+import com.facebook.ads.video.controls.SkipAdView;
+import com.facebook.ads.video.controls.TextBanner;
+import com.facebook.ads.video.events.CompleteEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,24 +27,24 @@ public class p extends n implements com.facebook.ads.b.j.f {
     @Nullable
     private com.facebook.ads.b.j.f.a_2 g;
     @Nullable
-    private com.facebook.ads.b.j.d.b.h i;
-    private com.facebook.ads.b.j.c.a_2 l;
-    private com.facebook.ads.b.j.d.b.j m;
-    private com.facebook.ads.b.j.d.b.j n;
+    private SkipAdView i;
+    private CallToActionView l;
+    private TextBanner m;
+    private TextBanner n;
     @Nullable
-    private com.facebook.ads.b.j.d.b.c o_3;
+    private CountdownView o_3;
     @Nullable
     private Activity h;
 
     @NonNull
-    private final EventHandler<com.facebook.ads.b.j.d.a.b> f = new EventHandler<com.facebook.ads.b.j.d.a.b>() {
+    private final EventHandler<CompleteEvent> f = new EventHandler<CompleteEvent>() {
         @Override
-        public Class<com.facebook.ads.b.j.d.a.b> getEventType() {
-            return com.facebook.ads.b.j.d.a.b.class;
+        public Class<CompleteEvent> getEventType() {
+            return CompleteEvent.class;
         }
 
         @Override
-        public void handle(com.facebook.ads.b.j.d.a.b event) {
+        public void handle(CompleteEvent event) {
             // Finishes the hosting activity when this event arrives, so h must already be set by
             // a(Intent, Bundle, ...).
             p.this.h.finish();
@@ -46,9 +54,9 @@ public class p extends n implements com.facebook.ads.b.j.f {
     private com.facebook.ads.h.a_2 j = new com.facebook.ads.h.a_2() {
         @Override
         public boolean a() {
-            // Back handling is consumed only while the control in i exists and its a() returns
-            // false; with no skip control, back is never held here.
-            return p.this.i != null && !p.this.i.a();
+            // Back handling is consumed only while the control in i exists and its isSkippable()
+            // returns false; with no skip control, back is never held here.
+            return p.this.i != null && !p.this.i.isSkippable();
         }
     };
 
@@ -192,8 +200,8 @@ public class p extends n implements com.facebook.ads.b.j.f {
     @TargetApi(17)
     protected void c() throws JSONException {
         a.getEventBus().register(f);
-        a.a(new com.facebook.ads.b.j.d.b.i(this.c_3));
-        a.a(new com.facebook.ads.b.j.d.b.k(this.c_3));
+        a.addOverlay(new LoadingView(this.c_3));
+        a.addOverlay(new PlayButtonView(this.c_3));
         String orientationString = this.b.getJSONObject("context").optString("orientation");
         if (!orientationString.isEmpty()) {
             // The value is still parsed, but the orientation always ends up unspecified.
@@ -207,15 +215,15 @@ public class p extends n implements com.facebook.ads.b.j.f {
         int skipOffset = e();
         // A negative skip offset means no skip control is created.
         if (skipOffset >= 0) {
-            i = new com.facebook.ads.b.j.d.b.h(this.c_3, skipOffset);
-            a.a(this.i);
+            i = new SkipAdView(this.c_3, skipOffset);
+            a.addOverlay(this.i);
         }
         // The "cta" entry is optional, but when present both "url" and "text" must exist, or
         // getString throws JSONException.
         if (b.has("cta") && !b.isNull("cta")) {
             JSONObject ctaJsonObj = b.getJSONObject("cta");
-            this.l = new com.facebook.ads.b.j.c.a_2(this.c_3, ctaJsonObj.getString("url"), ctaJsonObj.getString("text"));
-            this.a.a(this.l);
+            this.l = new CallToActionView(this.c_3, ctaJsonObj.getString("url"), ctaJsonObj.getString("text"));
+            this.a.addOverlay(this.l);
         }
         // "text" must be present or this throws; an empty or absent title or subtitle is simply
         // not shown.
@@ -223,28 +231,28 @@ public class p extends n implements com.facebook.ads.b.j.f {
         String textString = textJson.optString("title");
         if (!textString.isEmpty()) {
             // The last argument is the text size: 18 for the title, 16 for the subtitle.
-            this.m = new com.facebook.ads.b.j.d.b.j(this.c_3, textString, 18);
-            this.a.a(this.m);
+            this.m = new TextBanner(this.c_3, textString, 18);
+            this.a.addOverlay(this.m);
         }
         textString = textJson.optString("subtitle");
         if (!textString.isEmpty()) {
-            this.n = new com.facebook.ads.b.j.d.b.j(this.c_3, textString, 16);
-            this.a.a(this.n);
+            this.n = new TextBanner(this.c_3, textString, 16);
+            this.a.addOverlay(this.n);
         }
         textString = d();
         // With a null d() there is no view in o_3, and a(int) skips it in both orientations.
         if (textString != null) {
-            this.o_3 = new com.facebook.ads.b.j.d.b.c(this.c_3, textString);
-            a.a(this.o_3);
+            this.o_3 = new CountdownView(this.c_3, textString);
+            a.addOverlay(this.o_3);
         }
-        com.facebook.ads.b.j.d.b.a_2 adChoicesView = new com.facebook.ads.b.j.d.b.a_2(this.c_3, "http://m.facebook.com/ads/ad_choices", "", new float[]{0.0f, 8.0f, 0.0f, 0.0f});
+        AdChoicesView adChoicesView = new AdChoicesView(this.c_3, "http://m.facebook.com/ads/ad_choices", "", new float[]{0.0f, 8.0f, 0.0f, 0.0f});
         RelativeLayout.LayoutParams adChoicesLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         // Rule 12 is ALIGN_PARENT_BOTTOM and rule 9 is ALIGN_PARENT_LEFT, so this view sits in the
         // bottom-left corner.
         adChoicesLayoutParams.addRule(12);
         adChoicesLayoutParams.addRule(9);
         adChoicesView.setLayoutParams(adChoicesLayoutParams);
-        a.a(adChoicesView);
+        a.addOverlay(adChoicesView);
         // -1 is MATCH_PARENT, so the container fills its parent in both directions.
         a.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
     }

@@ -26,6 +26,6 @@ public interface f {
      * Receives the ad's view, for the activity to show.
      */
     interface a_2 {
-        void a(h adView);
+        void a(com.facebook.ads.video.VideoView adView);
     }
 }

@@ -6,6 +6,13 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.facebook.ads.event.EventHandler;
+import com.facebook.ads.video.VideoView;
+import com.facebook.ads.video.events.CompleteEvent;
+import com.facebook.ads.video.events.PauseEvent;
+import com.facebook.ads.video.events.PlayEvent;
+import com.facebook.ads.video.events.ProgressEvent;
+import com.facebook.ads.video.events.SeekEvent;
+import com.facebook.ads.video.events.SkipEvent;
 
 /**
  * Reports video progress for an ad by listening to events on the controller's event bus.
@@ -13,14 +20,14 @@ import com.facebook.ads.event.EventHandler;
 public class ah extends f
 {
     @NonNull
-    private final EventHandler<com.facebook.ads.b.j.d.a.m> a = new EventHandler<com.facebook.ads.b.j.d.a.m>()
+    private final EventHandler<SkipEvent> a = new EventHandler<SkipEvent>()
     {
-        public Class<com.facebook.ads.b.j.d.a.m> getEventType()
+        public Class<SkipEvent> getEventType()
         {
-            return com.facebook.ads.b.j.d.a.m.class;
+            return SkipEvent.class;
         }
 
-        public void handle(com.facebook.ads.b.j.d.a.m event)
+        public void handle(SkipEvent event)
         {
             assert ah.this != null;
             if (ah.this != null)
@@ -31,14 +38,14 @@ public class ah extends f
     };
 
     @NonNull
-    private final EventHandler<com.facebook.ads.b.j.d.a.e> b = new EventHandler<com.facebook.ads.b.j.d.a.e>()
+    private final EventHandler<PauseEvent> b = new EventHandler<PauseEvent>()
     {
-        public Class<com.facebook.ads.b.j.d.a.e> getEventType()
+        public Class<PauseEvent> getEventType()
         {
-            return com.facebook.ads.b.j.d.a.e.class;
+            return PauseEvent.class;
         }
 
-        public void handle(com.facebook.ads.b.j.d.a.e event)
+        public void handle(PauseEvent event)
         {
             assert ah.this != null;
             if (ah.this != null)
@@ -49,15 +56,15 @@ public class ah extends f
     };
 
     @NonNull
-    private final EventHandler<com.facebook.ads.b.j.d.a.g> c = new EventHandler<com.facebook.ads.b.j.d.a.g>()
+    private final EventHandler<PlayEvent> c = new EventHandler<PlayEvent>()
     {
-        public Class<com.facebook.ads.b.j.d.a.g> getEventType()
+        public Class<PlayEvent> getEventType()
         {
-            return com.facebook.ads.b.j.d.a.g.class;
+            return PlayEvent.class;
         }
 
         // The first g event only sets the flag; c() runs from the second event onward.
-        public void handle(com.facebook.ads.b.j.d.a.g event)
+        public void handle(PlayEvent event)
         {
             assert ah.this != null;
             if (ah.this != null)
@@ -74,14 +81,14 @@ public class ah extends f
     };
 
     @NonNull
-    private final EventHandler<com.facebook.ads.b.j.d.a.k> d = new EventHandler<com.facebook.ads.b.j.d.a.k>()
+    private final EventHandler<ProgressEvent> d = new EventHandler<ProgressEvent>()
     {
-        public Class<com.facebook.ads.b.j.d.a.k> getEventType()
+        public Class<ProgressEvent> getEventType()
         {
-            return com.facebook.ads.b.j.d.a.k.class;
+            return ProgressEvent.class;
         }
 
-        public void handle(com.facebook.ads.b.j.d.a.k event)
+        public void handle(ProgressEvent event)
         {
             // The event itself is ignored; the position is read from the controller when the event
             // arrives.
@@ -91,14 +98,14 @@ public class ah extends f
     };
 
     @NonNull
-    private final EventHandler<com.facebook.ads.b.j.d.a.b> e = new EventHandler<com.facebook.ads.b.j.d.a.b>()
+    private final EventHandler<CompleteEvent> e = new EventHandler<CompleteEvent>()
     {
-        public Class<com.facebook.ads.b.j.d.a.b> getEventType()
+        public Class<CompleteEvent> getEventType()
         {
-            return com.facebook.ads.b.j.d.a.b.class;
+            return CompleteEvent.class;
         }
 
-        public void handle(com.facebook.ads.b.j.d.a.b event)
+        public void handle(CompleteEvent event)
         {
             ah.this.b(ah.this.g.getCurrentPosition());
         }
@@ -110,26 +117,26 @@ public class ah extends f
     private boolean h;
 
     @NonNull
-    private final com.facebook.ads.b.j.h g;
+    private final VideoView g;
 
     @NonNull
-    private final EventHandler<com.facebook.ads.b.j.d.a.l> f = new EventHandler<com.facebook.ads.b.j.d.a.l>()
+    private final EventHandler<SeekEvent> f = new EventHandler<SeekEvent>()
     {
-        public Class<com.facebook.ads.b.j.d.a.l> getEventType()
+        public Class<SeekEvent> getEventType()
         {
-            return com.facebook.ads.b.j.d.a.l.class;
+            return SeekEvent.class;
         }
 
-        public void handle(com.facebook.ads.b.j.d.a.l event)
+        public void handle(SeekEvent event)
         {
-            ah.this.a(event.a(), event.b());
+            ah.this.a(event.getFrom(), event.getTo());
         }
     };
 
     /**
      * Registers all six listeners, including the one for l events.
      */
-    public ah(@NonNull Context context, @NonNull p adEventManager, @NonNull com.facebook.ads.b.j.h adController, @NonNull String encodedImpressionReport)
+    public ah(@NonNull Context context, @NonNull p adEventManager, @NonNull VideoView adController, @NonNull String encodedImpressionReport)
     {
         super(context, adEventManager, adController, encodedImpressionReport);
         this.h = false;
@@ -145,7 +152,7 @@ public class ah extends f
     /**
      * Registers five listeners; the l-event listener f is not registered here.
      */
-    public ah(@NonNull Context context, @NonNull p adEventManager, @NonNull com.facebook.ads.b.j.h adController, @NonNull String encodedImpressionReport, @Nullable Bundle viewabilityBundle)
+    public ah(@NonNull Context context, @NonNull p adEventManager, @NonNull VideoView adController, @NonNull String encodedImpressionReport, @Nullable Bundle viewabilityBundle)
     {
         super(context, adEventManager, adController, encodedImpressionReport, viewabilityBundle);
         this.h = false;

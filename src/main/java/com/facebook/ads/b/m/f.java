@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.facebook.ads.b.j.h;
+import com.facebook.ads.video.VideoView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,18 +15,18 @@ import java.util.Map;
  */
 public abstract class f {
     private final p tracker;
-    private final h video;
+    private final VideoView video;
     private final String report;
     private int lastSecond = -1;
 
-    public f(Context context, p tracker, h video, String report) {
+    public f(Context context, p tracker, VideoView video, String report) {
         this(context, tracker, video, report, null);
     }
 
     /**
      * savedState is what an earlier reporter of the ad saved; nothing here needs it.
      */
-    public f(Context context, p tracker, h video, String report, @Nullable Bundle savedState) {
+    public f(Context context, p tracker, VideoView video, String report, @Nullable Bundle savedState) {
         this.tracker = tracker;
         this.video = video;
         this.report = report;

@@ -10,11 +10,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.event.EventHandler;
-import com.facebook.ads.b.j.d.a.i;
-import com.facebook.ads.b.j.h;
+import com.facebook.ads.video.VideoView;
+import com.facebook.ads.video.events.PreparedEvent;
 
 /**
- * Centered white spinner shown from binding until an i event arrives.
+ * Centered white spinner shown from binding until a PreparedEvent arrives.
  */
 public class LoadingView extends VideoOverlay {
 
@@ -47,22 +47,22 @@ public class LoadingView extends VideoOverlay {
   }
 
   @Override
-  protected void onBindVideoView(h videoView) {
+  protected void onBindVideoView(VideoView videoView) {
     // Made visible on bind, so the spinner shows even if it was hidden before.
     setVisibility(VISIBLE);
     videoView.getEventBus().register(hideListener);
   }
 
   @NonNull
-  private final EventHandler<i> hideListener =
-      new EventHandler<i>() {
+  private final EventHandler<PreparedEvent> hideListener =
+      new EventHandler<PreparedEvent>() {
         @Override
-        public Class<i> getEventType() {
-          return i.class;
+        public Class<PreparedEvent> getEventType() {
+          return PreparedEvent.class;
         }
 
         @Override
-        public void handle(i event) {
+        public void handle(PreparedEvent event) {
           setVisibility(GONE);
         }
       };

@@ -12,16 +12,15 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.R;
 import com.facebook.ads.event.EventHandler;
-import com.facebook.ads.b.j.d.a.e;
-import com.facebook.ads.b.j.d.a.g;
-import com.facebook.ads.video.controls.d;
-import com.facebook.ads.b.j.d.c.f;
-import com.facebook.ads.b.j.h;
+import com.facebook.ads.video.VideoState;
+import com.facebook.ads.video.VideoView;
+import com.facebook.ads.video.events.PauseEvent;
+import com.facebook.ads.video.events.PlayEvent;
 
 /**
  * Round play button, 75 dp square and centered in its parent, holding a 50 dp icon.
  */
-public class PlayButtonView extends d {
+public class PlayButtonView extends VideoOverlay {
 
   @NonNull
   private final PlayPauseIcon playButton;
@@ -58,7 +57,7 @@ public class PlayButtonView extends d {
    * Listeners and the touch handler are set before the superclass hook runs.
    */
   @Override
-  protected void a(final h videoView) {
+  protected void onBindVideoView(final VideoView videoView) {
     videoView.getEventBus().register(checkOnListener);
     videoView.getEventBus().register(checkOffListener);
     playButton.setOnTouchListener(new View.OnTouchListener() {
@@ -66,12 +65,12 @@ public class PlayButtonView extends d {
       public boolean onTouch(View v, MotionEvent event) {
         // Acts on ACTION_DOWN, unlike PlayPauseOverlay, which waits for ACTION_UP.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-          if (videoView.getState() == f.PREPARED) {
-            videoView.a();
-          } else if (videoView.getState() == f.PAUSED) {
-            videoView.a();
-          } else if (videoView.getState() == f.STARTED) {
-            videoView.c();
+          if (videoView.getState() == VideoState.PREPARED) {
+            videoView.start();
+          } else if (videoView.getState() == VideoState.PAUSED) {
+            videoView.start();
+          } else if (videoView.getState() == VideoState.STARTED) {
+            videoView.pause();
           } else {
             return false;
           }
@@ -80,33 +79,33 @@ public class PlayButtonView extends d {
         return false;
       }
     });
-    super.a(videoView);
+    super.onBindVideoView(videoView);
   }
 
   @NonNull
-  private final EventHandler<e> checkOnListener =
-      new EventHandler<e>() {
+  private final EventHandler<PauseEvent> checkOnListener =
+      new EventHandler<PauseEvent>() {
         @Override
-        public Class<e> getEventType() {
-          return e.class;
+        public Class<PauseEvent> getEventType() {
+          return PauseEvent.class;
         }
 
         @Override
-        public void handle(e event) {
+        public void handle(PauseEvent event) {
           playButton.setChecked(true);
         }
       };
 
   @NonNull
-  private final EventHandler<g> checkOffListener =
-      new EventHandler<g>() {
+  private final EventHandler<PlayEvent> checkOffListener =
+      new EventHandler<PlayEvent>() {
         @Override
-        public Class<g> getEventType() {
-          return g.class;
+        public Class<PlayEvent> getEventType() {
+          return PlayEvent.class;
         }
 
         @Override
-        public void handle(g event) {
+        public void handle(PlayEvent event) {
           playButton.setChecked(false);
         }
       };

@@ -10,15 +10,15 @@ import android.widget.RelativeLayout;
 import com.facebook.ads.event.BusEvent;
 import com.facebook.ads.event.EventBus;
 import com.facebook.ads.event.EventHandler;
-import com.facebook.ads.b.j.d.a.b;
-import com.facebook.ads.b.j.d.a.e;
-import com.facebook.ads.b.j.d.a.g;
-import com.facebook.ads.b.j.d.a.i;
-import com.facebook.ads.b.j.d.c.f;
-import com.facebook.ads.b.j.h;
+import com.facebook.ads.video.VideoState;
+import com.facebook.ads.video.VideoView;
+import com.facebook.ads.video.events.CompleteEvent;
+import com.facebook.ads.video.events.PauseEvent;
+import com.facebook.ads.video.events.PlayEvent;
+import com.facebook.ads.video.events.PreparedEvent;
 
 /**
- * Play/pause toggle drawn over the video; hidden until an i event makes it visible.
+ * Play/pause toggle drawn over the video; hidden until a PreparedEvent makes it visible.
  */
 public class PlayPauseOverlay extends VideoOverlay {
 
@@ -46,21 +46,21 @@ public class PlayPauseOverlay extends VideoOverlay {
   }
 
   @Override
-  protected void onBindVideoView(final h videoView) {
+  protected void onBindVideoView(final VideoView videoView) {
     toggle.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         // Acts only on ACTION_UP, so a tap toggles once per gesture.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-          // Prepared, paused and completed states all resume through a(); the touch is consumed.
-          if (videoView.getState() == f.PREPARED
-              || videoView.getState() == f.PAUSED
-              || videoView.getState() == f.PLAYBACK_COMPLETED) {
-            videoView.a();
+          // Prepared, paused and completed states all resume through start(); the touch is consumed.
+          if (videoView.getState() == VideoState.PREPARED
+              || videoView.getState() == VideoState.PAUSED
+              || videoView.getState() == VideoState.PLAYBACK_COMPLETED) {
+            videoView.start();
             return true;
-          } else if (videoView.getState() == f.STARTED) {
+          } else if (videoView.getState() == VideoState.STARTED) {
             // Pausing does not consume the touch.
-            videoView.c();
+            videoView.pause();
           }
         }
         // Also reached after pausing and for any other state, so the touch passes on.
@@ -78,66 +78,66 @@ public class PlayPauseOverlay extends VideoOverlay {
   }
 
   @NonNull
-  private final EventHandler<i> showListener =
-      new EventHandler<i>() {
+  private final EventHandler<PreparedEvent> showListener =
+      new EventHandler<PreparedEvent>() {
         @Override
-        public Class<i> getEventType() {
-          return i.class;
+        public Class<PreparedEvent> getEventType() {
+          return PreparedEvent.class;
         }
 
         @Override
-        public void handle(i event) {
+        public void handle(PreparedEvent event) {
           PlayPauseOverlay.this.setVisibility(VISIBLE);
         }
       };
 
   /**
-   * An e event switches the icon to play.
+   * A PauseEvent switches the icon to play.
    */
   @NonNull
-  private final EventHandler<e> checkOnListener =
-      new EventHandler<e>() {
+  private final EventHandler<PauseEvent> checkOnListener =
+      new EventHandler<PauseEvent>() {
         @Override
-        public Class<e> getEventType() {
-          return e.class;
+        public Class<PauseEvent> getEventType() {
+          return PauseEvent.class;
         }
 
         @Override
-        public void handle(e event) {
+        public void handle(PauseEvent event) {
           toggle.setChecked(true);
         }
       };
 
   /**
-   * A g event switches the icon to pause.
+   * A PlayEvent switches the icon to pause.
    */
   @NonNull
-  private final EventHandler<g> checkOffListener =
-      new EventHandler<g>() {
+  private final EventHandler<PlayEvent> checkOffListener =
+      new EventHandler<PlayEvent>() {
         @Override
-        public Class<g> getEventType() {
-          return g.class;
+        public Class<PlayEvent> getEventType() {
+          return PlayEvent.class;
         }
 
         @Override
-        public void handle(g event) {
+        public void handle(PlayEvent event) {
           toggle.setChecked(false);
         }
       };
 
   /**
-   * A b event also switches the icon back to play.
+   * A CompleteEvent also switches the icon back to play.
    */
   @NonNull
-  private final EventHandler<b> checkOnAfterPlayListener =
-      new EventHandler<b>() {
+  private final EventHandler<CompleteEvent> checkOnAfterPlayListener =
+      new EventHandler<CompleteEvent>() {
         @Override
-        public Class<b> getEventType() {
-          return b.class;
+        public Class<CompleteEvent> getEventType() {
+          return CompleteEvent.class;
         }
 
         @Override
-        public void handle(b event) {
+        public void handle(CompleteEvent event) {
           toggle.setChecked(true);
         }
       };

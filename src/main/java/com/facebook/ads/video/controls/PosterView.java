@@ -6,11 +6,11 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.event.EventHandler;
-import com.facebook.ads.b.j.d.a.b;
-import com.facebook.ads.b.j.d.a.g;
-import com.facebook.ads.b.j.h;
 import com.facebook.ads.b.m.x;
+import com.facebook.ads.event.EventHandler;
+import com.facebook.ads.video.VideoView;
+import com.facebook.ads.video.events.CompleteEvent;
+import com.facebook.ads.video.events.PlayEvent;
 
 /**
  * PosterView shows a placeholder image that covers the video view. Playback events hide it and
@@ -36,7 +36,7 @@ public class PosterView extends VideoOverlay {
    * Registers listeners on the bound view's event bus; binding twice registers them twice.
    */
   @Override
-  protected void onBindVideoView(@NonNull h videoView) {
+  protected void onBindVideoView(@NonNull VideoView videoView) {
     videoView.getEventBus().register(hideListener);
     videoView.getEventBus().register(showListener);
     super.onBindVideoView(videoView);
@@ -57,33 +57,33 @@ public class PosterView extends VideoOverlay {
   }
 
   /**
-   * Hides the poster when a g event arrives on the bus.
+   * Hides the poster when a PlayEvent arrives on the bus.
    */
-  private final EventHandler<g> hideListener =
-      new EventHandler<g>() {
+  private final EventHandler<PlayEvent> hideListener =
+      new EventHandler<PlayEvent>() {
         @Override
-        public Class<g> getEventType() {
-          return g.class;
+        public Class<PlayEvent> getEventType() {
+          return PlayEvent.class;
         }
 
         @Override
-        public void handle(g event) {
+        public void handle(PlayEvent event) {
           setVisibility(GONE);
         }
       };
 
   /**
-   * Shows the poster again when a b event arrives, covering the video.
+   * Shows the poster again when a CompleteEvent arrives, covering the video.
    */
-  private final EventHandler<b> showListener =
-      new EventHandler<b>() {
+  private final EventHandler<CompleteEvent> showListener =
+      new EventHandler<CompleteEvent>() {
         @Override
-        public Class<b> getEventType() {
-          return b.class;
+        public Class<CompleteEvent> getEventType() {
+          return CompleteEvent.class;
         }
 
         @Override
-        public void handle(b event) {
+        public void handle(CompleteEvent event) {
           setVisibility(VISIBLE);
         }
       };

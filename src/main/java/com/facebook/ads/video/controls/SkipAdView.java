@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.facebook.ads.R;
 import com.facebook.ads.event.EventHandler;
-import com.facebook.ads.b.j.d.a.k;
-import com.facebook.ads.b.j.h;
+import com.facebook.ads.video.VideoView;
+import com.facebook.ads.video.events.ProgressEvent;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -44,7 +44,7 @@ public class SkipAdView extends VideoOverlay {
   }
 
   @Override
-  public void onBindVideoView(final h videoView) {
+  public void onBindVideoView(final VideoView videoView) {
     videoView.getEventBus().register(countdownListener);
     skipLabel.setOnClickListener(
         new OnClickListener() {
@@ -55,28 +55,28 @@ public class SkipAdView extends VideoOverlay {
               Log.i("SkipPlugin", "User clicked skip before the ads is allowed to skip.");
               return;
             }
-            videoView.d();
+            videoView.skip();
           }
         });
   }
 
   @NonNull
-  private final EventHandler<k> countdownListener =
-      new EventHandler<k>() {
+  private final EventHandler<ProgressEvent> countdownListener =
+      new EventHandler<ProgressEvent>() {
         @Override
-        public Class<k> getEventType() {
-          return k.class;
+        public Class<ProgressEvent> getEventType() {
+          return ProgressEvent.class;
         }
 
         @Override
-        public void handle(k event) {
+        public void handle(ProgressEvent event) {
           // Stops updating once skipping is enabled, so the label keeps the skip string.
           if (!skipEnabled.get()) {
             // Whole seconds left, with position in milliseconds truncated; offset 5 at 3400 ms
             // gives 5 minus 3, which is 2.
             int t = skipOffsetSeconds - (getVideoView().getCurrentPosition() / 1000);
             // Zero or negative means the offset is reached; an offset of 0 enables skipping on the
-            // first k event.
+            // first ProgressEvent.
             if (t > 0) {
               skipLabel.setText(getResources().getString(R.string.com_facebook_skip_ad_in)
                   + " " + t);

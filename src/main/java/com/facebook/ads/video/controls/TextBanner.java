@@ -8,12 +8,11 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.facebook.ads.R;
-import com.facebook.ads.video.controls.d;
 
 /**
  * Centered text label over the interstitial video text background.
  */
-public class TextBanner extends d {
+public class TextBanner extends VideoOverlay {
 
   private final TextView label;
 

@@ -5,14 +5,14 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.b.j.h;
+import com.facebook.ads.video.VideoView;
 
 /**
  * Base for views layered over a video view; subclasses react to binding through onBindVideoView.
  */
 public abstract class VideoOverlay extends RelativeLayout {
 
-  private h videoView;
+  private VideoView videoView;
 
   public VideoOverlay(Context context) {
     super(context);
@@ -28,13 +28,13 @@ public abstract class VideoOverlay extends RelativeLayout {
         LayoutParams.MATCH_PARENT));
   }
 
-  protected void onBindVideoView(@NonNull h videoView) {
+  protected void onBindVideoView(@NonNull VideoView videoView) {
   }
 
   /**
    * Stores the view before the hook runs, so overrides may already call getVideoView.
    */
-  public void setVideoView(h videoView) {
+  public void setVideoView(VideoView videoView) {
     this.videoView = videoView;
     onBindVideoView(videoView);
   }
@@ -43,7 +43,7 @@ public abstract class VideoOverlay extends RelativeLayout {
    * Must not be called before setVideoView; with assertions off a null is returned.
    */
   @NonNull
-  protected h getVideoView() {
+  protected VideoView getVideoView() {
     assert videoView != null;
     return videoView;
   }

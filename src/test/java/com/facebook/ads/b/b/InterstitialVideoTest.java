@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.b.j.h;
+import com.facebook.ads.video.VideoView;
+import com.facebook.ads.video.controls.CallToActionView;
+import com.facebook.ads.video.controls.CountdownView;
+import com.facebook.ads.video.controls.SkipAdView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,15 +55,15 @@ public class InterstitialVideoTest {
         return cta ? ad.put("cta", new JSONObject().put("url", "https://example.com/").put("text", "Book")) : ad;
     }
 
-    private static List<String> overlays(h video) {
+    private static List<String> overlays(VideoView video) {
         List<String> kinds = new ArrayList<>();
         for (int i = 1; i < video.getChildCount(); i++) {
-            kinds.add(video.getChildAt(i).getClass().getName().replace("com.facebook.ads.b.j.", ""));
+            kinds.add(video.getChildAt(i).getClass().getSimpleName());
         }
         return kinds;
     }
 
-    private static <T extends View> T find(h video, Class<T> kind) {
+    private static <T extends View> T find(VideoView video, Class<T> kind) {
         for (int i = 0; i < video.getChildCount(); i++) {
             if (kind.isInstance(video.getChildAt(i))) {
                 return kind.cast(video.getChildAt(i));
@@ -79,8 +82,8 @@ public class InterstitialVideoTest {
         return Robolectric.buildActivity(com.facebook.ads.h.class, intent).setup();
     }
 
-    private static h videoOf(com.facebook.ads.h activity) {
-        return (h) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    private static VideoView videoOf(com.facebook.ads.h activity) {
+        return (VideoView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private static void play(int ms) {
@@ -91,21 +94,23 @@ public class InterstitialVideoTest {
     public void buildsTheOverlaysTheAdAsksFor() throws JSONException {
         p full = new p();
         full.a(RuntimeEnvironment.getApplication(), ad(5, true, "Dolphins"));
-        assertEquals(Arrays.asList("d.b.i", "d.b.k", "d.b.h", "c.a_2", "d.b.j", "d.b.j", "d.b.c", "d.b.a_2"),
+        assertEquals(Arrays.asList("LoadingView", "PlayButtonView", "SkipAdView", "CallToActionView", "TextBanner", "TextBanner",
+                "CountdownView", "AdChoicesView"),
                 overlays(full.a));
         p bare = new p();
         bare.a(RuntimeEnvironment.getApplication(), ad(-1, false, ""));
-        assertEquals(Arrays.asList("d.b.i", "d.b.k", "d.b.j", "d.b.c", "d.b.a_2"), overlays(bare.a));
+        assertEquals(Arrays.asList("LoadingView", "PlayButtonView", "TextBanner", "CountdownView", "AdChoicesView"),
+                overlays(bare.a));
     }
 
     @Test
     public void laysTheOverlaysOutPerOrientation() throws JSONException {
         ActivityController<com.facebook.ads.h> controller = show(ad(5, true, "Dolphins"));
-        h video = videoOf(controller.get());
+        VideoView video = videoOf(controller.get());
         int videoId = video.getVideoView().getId();
-        View skip = find(video, com.facebook.ads.b.j.d.b.h.class);
-        View cta = find(video, com.facebook.ads.b.j.c.a_2.class);
-        View countdown = find(video, com.facebook.ads.b.j.d.b.c.class);
+        View skip = find(video, SkipAdView.class);
+        View cta = find(video, CallToActionView.class);
+        View countdown = find(video, CountdownView.class);
         assertEquals(videoId, rule(skip, RelativeLayout.BELOW));
         assertEquals(videoId, rule(cta, RelativeLayout.BELOW));
         assertEquals(video, countdown.getParent());

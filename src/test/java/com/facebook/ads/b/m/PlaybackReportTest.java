@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.facebook.ads.b.j.h;
+import com.facebook.ads.video.VideoView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,18 +37,18 @@ public class PlaybackReportTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         Uri uri = Uri.parse("file:///sdcard/ad.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, uri), new ShadowMediaPlayer.MediaInfo(6000, 100));
-        h video = new h(activity);
+        VideoView video = new VideoView(activity);
         activity.setContentView(video);
         video.setVideoURI(uri);
         ah reporter = new ah(activity, new p(), video, server.url("/track/video?ad=ad-1"));
 
-        video.a();
+        video.start();
         play(400);
-        video.c();
-        video.a();
+        video.pause();
+        video.start();
         video.seekTo(3000);
         play(300);
-        video.d();
+        video.skip();
         for (int i = 0; i < 500 && server.pings.size() < 7; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

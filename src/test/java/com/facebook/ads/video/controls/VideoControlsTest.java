@@ -16,8 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.ads.b.j.d.c.f;
-import com.facebook.ads.b.j.h;
+import com.facebook.ads.video.VideoState;
+import com.facebook.ads.video.VideoView;
 
 import java.time.Duration;
 
@@ -34,14 +34,14 @@ import org.robolectric.shadows.util.DataSource;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoControlsTest {
     private Activity activity;
-    private h video;
+    private VideoView video;
 
     @Before
     public void setUp() {
         activity = Robolectric.setupActivity(Activity.class);
         Uri uri = Uri.parse("file:///sdcard/ad.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, uri), new ShadowMediaPlayer.MediaInfo(6000, 100));
-        video = new h(activity);
+        video = new VideoView(activity);
         activity.setContentView(video);
         video.setVideoURI(uri);
     }
@@ -68,27 +68,27 @@ public class VideoControlsTest {
         LoadingView loading = new LoadingView(activity);
         PosterView poster = new PosterView(activity);
         PlayPauseOverlay overlay = new PlayPauseOverlay(activity);
-        video.a(loading);
-        video.a(poster);
-        video.a(overlay);
+        video.addOverlay(loading);
+        video.addOverlay(poster);
+        video.addOverlay(overlay);
         View icon = overlay.getChildAt(0);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.GONE, overlay.getVisibility());
 
         play(100);
-        assertEquals(f.PREPARED, video.getState());
+        assertEquals(VideoState.PREPARED, video.getState());
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertTrue(showsPlay(icon));
 
-        video.a();
+        video.start();
         assertEquals(View.GONE, poster.getVisibility());
         assertFalse(showsPlay(icon));
-        video.c();
+        video.pause();
         assertTrue(showsPlay(icon));
-        video.a();
+        video.start();
         play(6000);
-        assertEquals(f.PLAYBACK_COMPLETED, video.getState());
+        assertEquals(VideoState.PLAYBACK_COMPLETED, video.getState());
         assertEquals(View.VISIBLE, poster.getVisibility());
         assertTrue(showsPlay(icon));
     }
@@ -97,45 +97,45 @@ public class VideoControlsTest {
     public void playButtonAndOverlayToggleThePlayback() {
         PlayButtonView button = new PlayButtonView(activity);
         PlayPauseOverlay overlay = new PlayPauseOverlay(activity);
-        video.a(button);
-        video.a(overlay);
+        video.addOverlay(button);
+        video.addOverlay(overlay);
         play(100);
         View buttonIcon = button.getChildAt(0);
         touch(buttonIcon, MotionEvent.ACTION_DOWN);
-        assertEquals(f.STARTED, video.getState());
+        assertEquals(VideoState.STARTED, video.getState());
         assertFalse(showsPlay(buttonIcon));
         touch(buttonIcon, MotionEvent.ACTION_DOWN);
-        assertEquals(f.PAUSED, video.getState());
+        assertEquals(VideoState.PAUSED, video.getState());
         assertTrue(showsPlay(buttonIcon));
         // the overlay acts on the finger's release only
         touch(overlay.getChildAt(0), MotionEvent.ACTION_DOWN);
-        assertEquals(f.PAUSED, video.getState());
+        assertEquals(VideoState.PAUSED, video.getState());
         touch(overlay.getChildAt(0), MotionEvent.ACTION_UP);
-        assertEquals(f.STARTED, video.getState());
+        assertEquals(VideoState.STARTED, video.getState());
         play(6000);
         touch(overlay.getChildAt(0), MotionEvent.ACTION_UP);
-        assertEquals(f.STARTED, video.getState());
+        assertEquals(VideoState.STARTED, video.getState());
         assertEquals(0, video.getCurrentPosition() / 1000);
     }
 
     @Test
     public void skipIsRefusedBeforeTheOffsetAndSkipsAfter() {
         SkipAdView skip = new SkipAdView(activity, 2);
-        video.a(skip);
+        video.addOverlay(skip);
         TextView label = (TextView) skip.getChildAt(0);
         assertEquals("Skip Ad in 2", label.getText().toString());
-        video.a();
+        video.start();
         play(1200);
         assertEquals("Skip Ad in 1", label.getText().toString());
         assertFalse(skip.isSkippable());
         label.performClick();
-        assertEquals(f.STARTED, video.getState());
+        assertEquals(VideoState.STARTED, video.getState());
 
         play(1500);
         assertEquals("Skip Ad", label.getText().toString());
         assertTrue(skip.isSkippable());
         label.performClick();
-        assertEquals(f.PLAYBACK_COMPLETED, video.getState());
+        assertEquals(VideoState.PLAYBACK_COMPLETED, video.getState());
         assertNotEquals(6000, video.getCurrentPosition());
     }
 }

@@ -1,4 +1,4 @@
-package com.facebook.ads.b.j.c;
+package com.facebook.ads.video.controls;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,15 +8,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.ads.video.controls.VideoOverlay;
-
 /**
  * The call-to-action button: its text on a rounded box; a click opens its URL.
  */
-public class a_2 extends VideoOverlay {
+public class CallToActionView extends VideoOverlay {
     protected final TextView label;
 
-    public a_2(Context context, final String url, String text) {
+    public CallToActionView(Context context, final String url, String text) {
         super(context);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         label = new TextView(context);
@@ -24,7 +22,7 @@ public class a_2 extends VideoOverlay {
         label.setTextColor(Color.WHITE);
         label.setTextSize(16);
         label.setPadding(2 * pad, pad, 2 * pad, pad);
-        a(0xff1e88e5, new float[]{4, 4, 4, 4});
+        setBox(0xff1e88e5, new float[]{4, 4, 4, 4});
         label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,7 +37,7 @@ public class a_2 extends VideoOverlay {
      * Colours the box and rounds its corners, given in dp: top left, top right, bottom right,
      * bottom left.
      */
-    protected void a(int color, float[] cornerRadii) {
+    protected void setBox(int color, float[] cornerRadii) {
         float density = getResources().getDisplayMetrics().density;
         float[] radii = new float[8];
         for (int i = 0; i < radii.length; i++) {

@@ -1,9 +1,9 @@
-package com.facebook.ads.b.j.d.a;
+package com.facebook.ads.video.events;
 
 import com.facebook.ads.event.BusEvent;
 
 /**
  * Published by the video view when playback pauses.
  */
-public class e extends BusEvent {
+public class PauseEvent extends BusEvent {
 }

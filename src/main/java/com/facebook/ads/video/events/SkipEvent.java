@@ -1,9 +1,9 @@
-package com.facebook.ads.b.j.d.a;
+package com.facebook.ads.video.events;
 
 import com.facebook.ads.event.BusEvent;
 
 /**
  * Published by the video view when the ad is skipped.
  */
-public class m extends BusEvent {
+public class SkipEvent extends BusEvent {
 }

@@ -1,9 +1,9 @@
-package com.facebook.ads.b.j.d.a;
+package com.facebook.ads.video.events;
 
 import com.facebook.ads.event.BusEvent;
 
 /**
  * Published by the video view periodically while the video plays.
  */
-public class k extends BusEvent {
+public class ProgressEvent extends BusEvent {
 }

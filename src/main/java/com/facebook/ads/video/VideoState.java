@@ -1,9 +1,9 @@
-package com.facebook.ads.b.j.d.c;
+package com.facebook.ads.video;
 
 /**
  * The states of the video view.
  */
-public enum f {
+public enum VideoState {
     IDLE,
     PREPARING,
     PREPARED,

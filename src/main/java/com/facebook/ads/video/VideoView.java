@@ -1,4 +1,4 @@
-package com.facebook.ads.b.j;
+package com.facebook.ads.video;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -11,18 +11,17 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.b.j.d.a.b;
-import com.facebook.ads.b.j.d.a.e;
-import com.facebook.ads.b.j.d.a.g;
-import com.facebook.ads.b.j.d.a.i;
-import com.facebook.ads.b.j.d.a.k;
-import com.facebook.ads.b.j.d.a.l;
-import com.facebook.ads.b.j.d.a.m;
-import com.facebook.ads.b.j.d.c.f;
 import com.facebook.ads.event.BusEvent;
 import com.facebook.ads.event.EventBus;
 import com.facebook.ads.event.EventHandler;
 import com.facebook.ads.video.controls.VideoOverlay;
+import com.facebook.ads.video.events.CompleteEvent;
+import com.facebook.ads.video.events.PauseEvent;
+import com.facebook.ads.video.events.PlayEvent;
+import com.facebook.ads.video.events.PreparedEvent;
+import com.facebook.ads.video.events.ProgressEvent;
+import com.facebook.ads.video.events.SeekEvent;
+import com.facebook.ads.video.events.SkipEvent;
 
 import java.io.IOException;
 
@@ -30,7 +29,7 @@ import java.io.IOException;
  * The video view: plays a video on the surface it holds, carries the overlays bound to it and
  * publishes the playback events on its bus.
  */
-public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
+public class VideoView extends RelativeLayout implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback {
     private static final int PROGRESS_INTERVAL_MS = 250;
 
@@ -39,7 +38,7 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
     private final SurfaceView surface;
     private SurfaceHolder holder;
     private MediaPlayer player;
-    private f state = f.IDLE;
+    private VideoState state = VideoState.IDLE;
     private boolean startWhenPrepared;
     private int videoWidth;
     private int videoHeight;
@@ -47,14 +46,14 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
-            if (state == f.STARTED) {
-                eventBus.publish(new k());
+            if (state == VideoState.STARTED) {
+                eventBus.publish(new ProgressEvent());
                 handler.postDelayed(this, PROGRESS_INTERVAL_MS);
             }
         }
     };
 
-    public h(Context context) {
+    public VideoView(Context context) {
         super(context);
         surface = new SurfaceView(context) {
             @Override
@@ -89,7 +88,7 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
         try {
             player.setDataSource(getContext(), uri);
             player.prepareAsync();
-            state = f.PREPARING;
+            state = VideoState.PREPARING;
         } catch (IOException ex) {
             Log.e("VideoView", "Cannot play " + uri, ex);
         }
@@ -99,7 +98,7 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
         return eventBus;
     }
 
-    public f getState() {
+    public VideoState getState() {
         return state;
     }
 
@@ -107,7 +106,7 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
         return surface;
     }
 
-    public void a(VideoOverlay overlay) {
+    public void addOverlay(VideoOverlay overlay) {
         addView(overlay);
         overlay.setVideoView(this);
     }
@@ -115,32 +114,32 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
     /**
      * Starts, resumes or restarts the video; before it is prepared, it starts once prepared.
      */
-    public void a() {
-        if (state == f.PREPARED || state == f.PAUSED || state == f.PLAYBACK_COMPLETED) {
+    public void start() {
+        if (state == VideoState.PREPARED || state == VideoState.PAUSED || state == VideoState.PLAYBACK_COMPLETED) {
             player.start();
-            state = f.STARTED;
-            eventBus.publish(new g());
+            state = VideoState.STARTED;
+            eventBus.publish(new PlayEvent());
             handler.removeCallbacks(progress);
             handler.post(progress);
-        } else if (state != f.STARTED) {
+        } else if (state != VideoState.STARTED) {
             startWhenPrepared = true;
         }
     }
 
-    public void c() {
-        if (state == f.STARTED) {
+    public void pause() {
+        if (state == VideoState.STARTED) {
             player.pause();
-            state = f.PAUSED;
-            eventBus.publish(new e());
+            state = VideoState.PAUSED;
+            eventBus.publish(new PauseEvent());
         }
     }
 
     /**
      * Skips the rest of the video: playback stops and completes.
      */
-    public void d() {
-        eventBus.publish(new m());
-        if (state == f.STARTED) {
+    public void skip() {
+        eventBus.publish(new SkipEvent());
+        if (state == VideoState.STARTED) {
             player.pause();
         }
         onCompletion(player);
@@ -149,7 +148,7 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
     public void seekTo(int position) {
         int from = getCurrentPosition();
         player.seekTo(position);
-        eventBus.publish(new l(from, position));
+        eventBus.publish(new SeekEvent(from, position));
     }
 
     public int getCurrentPosition() {
@@ -157,24 +156,24 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
     }
 
     public int getDuration() {
-        return player != null && state != f.IDLE && state != f.PREPARING ? player.getDuration() : 0;
+        return player != null && state != VideoState.IDLE && state != VideoState.PREPARING ? player.getDuration() : 0;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        state = f.PREPARED;
-        eventBus.publish(new i());
+        state = VideoState.PREPARED;
+        eventBus.publish(new PreparedEvent());
         if (startWhenPrepared) {
             startWhenPrepared = false;
-            a();
+            start();
         }
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        state = f.PLAYBACK_COMPLETED;
+        state = VideoState.PLAYBACK_COMPLETED;
         handler.removeCallbacks(progress);
-        eventBus.publish(new b());
+        eventBus.publish(new CompleteEvent());
     }
 
     @Override
@@ -212,6 +211,6 @@ public class h extends RelativeLayout implements MediaPlayer.OnPreparedListener,
             player.release();
             player = null;
         }
-        state = f.IDLE;
+        state = VideoState.IDLE;
     }
 }

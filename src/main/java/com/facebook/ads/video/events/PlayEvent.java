@@ -1,9 +1,9 @@
-package com.facebook.ads.b.j.d.a;
+package com.facebook.ads.video.events;
 
 import com.facebook.ads.event.BusEvent;
 
 /**
  * Published by the video view when playback starts or resumes.
  */
-public class g extends BusEvent {
+public class PlayEvent extends BusEvent {
 }
