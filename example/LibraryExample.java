@@ -327,7 +327,7 @@ public class LibraryExample {
     /** Shows an interstitial video ad in its host activity, built from the ad's JSON. */
     @Test
     public void facebookInterstitialVideo() throws Exception {
-        System.out.println("== com.facebook.ads interstitial video: the host activity com.facebook.ads.h with the controller b.b.p");
+        System.out.println("== com.facebook.ads interstitial video: the host activity com.facebook.ads.h with the controller InterstitialVideoController");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), AD_VIDEO),
                 new ShadowMediaPlayer.MediaInfo(6000, 100));
         JSONObject ad = new JSONObject().put("video_url", AD_VIDEO.toString())

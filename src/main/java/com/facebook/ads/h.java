@@ -5,8 +5,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.ads.b.b.p;
-import com.facebook.ads.b.j.f;
+import com.facebook.ads.controller.FullscreenAdController;
+import com.facebook.ads.controller.InterstitialVideoController;
+import com.facebook.ads.video.VideoView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,50 +22,50 @@ import java.util.List;
 public class h extends Activity {
     public static final String AD = "ad";
 
-    private final List<a_2> backHolders = new ArrayList<>();
-    private p controller;
+    private final List<BackHolder> backHolders = new ArrayList<>();
+    private InterstitialVideoController controller;
 
     /**
-     * Holds the Back key while a() is true.
+     * Holds the Back key while holdsBack() is true.
      */
-    public interface a_2 {
-        boolean a();
+    public interface BackHolder {
+        boolean holdsBack();
     }
 
-    public void a(a_2 holder) {
+    public void addBackHolder(BackHolder holder) {
         backHolders.add(holder);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        controller = new p();
-        controller.a(new f.a_2() {
+        controller = new InterstitialVideoController();
+        controller.setListener(new FullscreenAdController.Listener() {
             @Override
-            public void a(com.facebook.ads.video.VideoView adView) {
+            public void onAdViewReady(VideoView adView) {
                 setContentView(adView);
             }
         });
         try {
-            controller.a(this, new JSONObject(getIntent().getStringExtra(AD)));
+            controller.build(this, new JSONObject(getIntent().getStringExtra(AD)));
         } catch (JSONException e) {
             Log.e("AdActivity", "Bad ad", e);
             finish();
             return;
         }
-        controller.a(getIntent(), savedInstanceState, this);
+        controller.onCreate(getIntent(), savedInstanceState, this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        controller.a(newConfig);
+        controller.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onBackPressed() {
-        for (a_2 holder : backHolders) {
-            if (holder.a()) {
+        for (BackHolder holder : backHolders) {
+            if (holder.holdsBack()) {
                 return;
             }
         }
@@ -74,24 +75,24 @@ public class h extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        controller.h();
+        controller.onResume();
     }
 
     @Override
     protected void onPause() {
-        controller.g();
+        controller.onPause();
         super.onPause();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        controller.a(outState);
+        controller.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onDestroy() {
-        controller.i();
+        controller.onDestroy();
         super.onDestroy();
     }
 }

@@ -1,12 +1,12 @@
-package com.facebook.ads.b.b;
+package com.facebook.ads.controller;
 
 import android.content.res.Configuration;
 
 /**
  * The orientations an ad asks for.
  */
-public class o {
-    public enum a_2 {
+public class Orientations {
+    public enum Orientation {
         UNSPECIFIED,
         PORTRAIT,
         LANDSCAPE;
@@ -14,7 +14,7 @@ public class o {
         /**
          * The orientation for its number, as Configuration numbers them.
          */
-        public static a_2 a(int orientation) {
+        public static Orientation fromConfiguration(int orientation) {
             switch (orientation) {
                 case Configuration.ORIENTATION_PORTRAIT:
                     return PORTRAIT;

@@ -1,4 +1,4 @@
-package com.facebook.ads.b.b;
+package com.facebook.ads.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,15 +92,15 @@ public class InterstitialVideoTest {
 
     @Test
     public void buildsTheOverlaysTheAdAsksFor() throws JSONException {
-        p full = new p();
-        full.a(RuntimeEnvironment.getApplication(), ad(5, true, "Dolphins"));
+        InterstitialVideoController full = new InterstitialVideoController();
+        full.build(RuntimeEnvironment.getApplication(), ad(5, true, "Dolphins"));
         assertEquals(Arrays.asList("LoadingView", "PlayButtonView", "SkipAdView", "CallToActionView", "TextBanner", "TextBanner",
                 "CountdownView", "AdChoicesView"),
-                overlays(full.a));
-        p bare = new p();
-        bare.a(RuntimeEnvironment.getApplication(), ad(-1, false, ""));
+                overlays(full.videoView));
+        InterstitialVideoController bare = new InterstitialVideoController();
+        bare.build(RuntimeEnvironment.getApplication(), ad(-1, false, ""));
         assertEquals(Arrays.asList("LoadingView", "PlayButtonView", "TextBanner", "CountdownView", "AdChoicesView"),
-                overlays(bare.a));
+                overlays(bare.videoView));
     }
 
     @Test
