@@ -19,8 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.b.b.j;
-import com.facebook.ads.b.d_2;
-import com.facebook.ads.b.l.f;
 import com.facebook.ads.b.m.aa;
 import com.facebook.ads.b.m.ab;
 import com.facebook.ads.b.m.ad;
@@ -29,6 +27,10 @@ import com.facebook.ads.b.m.z;
 import com.facebook.ads.core.SdkConfig;
 import com.facebook.ads.core.db.EventDatabase;
 import com.facebook.ads.event.EventManager;
+import com.facebook.ads.loader.AdError;
+import com.facebook.ads.loader.AdLoader;
+import com.facebook.ads.loader.AdRequest;
+import com.facebook.ads.loader.AdsResponse;
 import com.facebook.ads.video.VideoView;
 import com.facebook.ads.video.controls.CountdownView;
 import com.facebook.ads.video.controls.LoadingView;
@@ -143,14 +145,14 @@ public class LibraryExample {
     }
 
     /** Loads one request and says what reached the listener. */
-    private static String load(com.facebook.ads.b.l.b loader, BlockingQueue<Object> results, com.facebook.ads.b.f.f request) throws Exception {
-        loader.a(request);
+    private static String load(AdLoader loader, BlockingQueue<Object> results, AdRequest request) throws Exception {
+        loader.load(request);
         idleUntil(0, () -> !results.isEmpty());
         Object result = results.poll();
-        if (result instanceof d_2) {
-            return "error " + ((d_2) result).a() + ": " + ((d_2) result).b();
+        if (result instanceof AdError) {
+            return "error " + ((AdError) result).getType() + ": " + ((AdError) result).getMessage();
         }
-        return ((f) result).c().length() + " ad delivered, titled " + ((f) result).c().getJSONObject(0).getString("title");
+        return ((AdsResponse) result).getAds().length() + " ad delivered, titled " + ((AdsResponse) result).getAds().getJSONObject(0).getString("title");
     }
 
     private static String png(int size) {
@@ -163,34 +165,34 @@ public class LibraryExample {
     public void adRequests() throws Exception {
         AdNetworkServer server = adNetwork();
         Application app = RuntimeEnvironment.getApplication();
-        com.facebook.ads.b.l.b loader = new com.facebook.ads.b.l.b(app);
+        AdLoader loader = new AdLoader(app);
         final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
-        loader.a(new com.facebook.ads.b.l.b.a_2() {
+        loader.setListener(new AdLoader.Listener() {
             @Override
-            public void a(d_2 error) {
+            public void onError(AdError error) {
                 results.add(error);
             }
 
             @Override
-            public void a(f ads) {
+            public void onAdsLoaded(AdsResponse ads) {
                 results.add(ads);
             }
         });
-        com.facebook.ads.b.f.f banner = new com.facebook.ads.b.f.f("home_banner", 5000);
+        AdRequest banner = new AdRequest("home_banner", 5000);
         System.out.println("== ad request home_banner: " + load(loader, results, banner));
         System.out.println("   sent " + server.adRequests.get(0) + "; feature config kept, long flush delay now "
                 + SdkConfig.getLongFlushDelay(app) + " ms");
         System.out.println("== again within its minimum interval: " + load(loader, results, banner)
                 + " (served from the cache; the server got " + server.adRequests.size() + " request)");
-        com.facebook.ads.b.f.f levelEnd = new com.facebook.ads.b.f.f("level_end", 0);
+        AdRequest levelEnd = new AdRequest("level_end", 0);
         System.out.println("== ad request level_end: " + load(loader, results, levelEnd));
         System.out.println("== again within its minimum interval (no cache): " + load(loader, results, levelEnd));
         System.out.println("== ad request for a placement the server has no ads for: "
-                + load(loader, results, new com.facebook.ads.b.f.f("main_menu", 0)));
+                + load(loader, results, new AdRequest("main_menu", 0)));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        System.out.println("== ad request with no network: " + load(loader, results, new com.facebook.ads.b.f.f("main_menu", 0)));
+        System.out.println("== ad request with no network: " + load(loader, results, new AdRequest("main_menu", 0)));
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         String impression = "/track/impression?ad=ad-1";

@@ -1,23 +1,21 @@
-package com.facebook.ads.b.l;
-
-import com.facebook.ads.b.f.d;
+package com.facebook.ads.loader;
 
 /** An error response: the server's code and its message, if it sent one. */
-public class g extends e {
+public class ErrorResponse extends AdResponse {
     private final int code;
     private final String message;
 
-    g(d meta, int code, String message) {
-        super(a_2.ERROR, meta);
+    ErrorResponse(ResponseMeta meta, int code, String message) {
+        super(Type.ERROR, meta);
         this.code = code;
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 
-    public int d() {
+    public int getCode() {
         return code;
     }
 }

@@ -1,8 +1,8 @@
-package com.facebook.ads.b.l;
+package com.facebook.ads.loader;
 
 /** Server addresses are settings: the system property adnetwork.ads.url gives the ad server. */
-public class c {
-    public static String a() {
+public class AdServer {
+    public static String getUrl() {
         return System.getProperty("adnetwork.ads.url");
     }
 }

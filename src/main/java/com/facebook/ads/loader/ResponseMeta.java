@@ -1,22 +1,22 @@
-package com.facebook.ads.b.f;
+package com.facebook.ads.loader;
 
 import org.json.JSONObject;
 
 /** A response's meta: the placement's settings and the feature config. */
-public class d {
-    private final e placement;
+public class ResponseMeta {
+    private final PlacementSettings placement;
     private final JSONObject featureConfig;
 
-    public d(e placement, JSONObject featureConfig) {
+    public ResponseMeta(PlacementSettings placement, JSONObject featureConfig) {
         this.placement = placement;
         this.featureConfig = featureConfig;
     }
 
-    public e a() {
+    public PlacementSettings getPlacement() {
         return placement;
     }
 
-    public JSONObject b() {
+    public JSONObject getFeatureConfig() {
         return featureConfig;
     }
 }

@@ -1,23 +1,21 @@
-package com.facebook.ads.b;
+package com.facebook.ads.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import com.facebook.ads.core.SdkConfig;
 
 import org.json.JSONObject;
 
 import java.util.Iterator;
 
 /** Keeps the feature config that ad responses carry, where SdkConfig reads it. */
-public class j_2 {
+public class FeatureConfigStore {
     private final SharedPreferences preferences;
 
-    public j_2(Context context) {
+    public FeatureConfigStore(Context context) {
         preferences = context.getSharedPreferences(SdkConfig.PREFS, Context.MODE_PRIVATE);
     }
 
-    public void a(JSONObject config) {
+    public void save(JSONObject config) {
         SharedPreferences.Editor editor = preferences.edit();
         for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
             String key = keys.next();

@@ -1,7 +1,7 @@
-package com.facebook.ads.b;
+package com.facebook.ads.loader;
 
 /** Error types of ad loading, each with the code the ad server sends for it. */
-public enum a_2 {
+public enum AdErrorType {
     NETWORK_ERROR(100, "Network error"),
     NO_FILL(101, "No ad to show"),
     LOAD_TOO_FREQUENTLY(102, "Ad requested too frequently"),
@@ -13,14 +13,14 @@ public enum a_2 {
     private final int code;
     private final String message;
 
-    a_2(int code, String message) {
+    AdErrorType(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
     /** The type that the server's code names, or the fallback for a code that none has. */
-    public static a_2 a(int code, a_2 fallback) {
-        for (a_2 type : values()) {
+    public static AdErrorType fromCode(int code, AdErrorType fallback) {
+        for (AdErrorType type : values()) {
             if (type.code == code) {
                 return type;
             }
@@ -29,7 +29,7 @@ public enum a_2 {
     }
 
     /** The error of this type, with the given message or else the type's own. */
-    public d_2 a(String message) {
-        return new d_2(this, message != null ? message : this.message);
+    public AdError newError(String message) {
+        return new AdError(this, message != null ? message : this.message);
     }
 }

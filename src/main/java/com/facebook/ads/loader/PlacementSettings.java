@@ -1,20 +1,20 @@
-package com.facebook.ads.b.f;
+package com.facebook.ads.loader;
 
 /** A placement's settings from the response meta: the minimum interval between its loads and whether its response is cached. */
-public class e {
+public class PlacementSettings {
     private final long minIntervalMs;
     private final boolean cacheResponse;
 
-    public e(long minIntervalMs, boolean cacheResponse) {
+    public PlacementSettings(long minIntervalMs, boolean cacheResponse) {
         this.minIntervalMs = minIntervalMs;
         this.cacheResponse = cacheResponse;
     }
 
-    public long c() {
+    public long getMinIntervalMs() {
         return minIntervalMs;
     }
 
-    public boolean d() {
+    public boolean shouldCacheResponse() {
         return cacheResponse;
     }
 }
