@@ -12,9 +12,9 @@ public class LoggingUtil
 	public static boolean fullLogging = true;
 	
 	/**
-	 * The declaration order is not a severity order; filtering happens only in Log.
+	 * The declaration order is not a severity order; filtering happens only in log().
 	 */
-	enum enumLogLevel
+	enum LogLevel
 	{
 		DEBUG, ASSERT, ERROR, WARN, INFO, VERBOSE
 	}
@@ -22,10 +22,10 @@ public class LoggingUtil
 	// ** Default Constructor **//
 	public LoggingUtil() {}
 
-	private static void Log(String message, enumLogLevel logLevel)
+	private static void log(String message, LogLevel logLevel)
 	{
-		//If LoggingUtil is not set to full logging and the message is of enumLogLevel info or verbose, do not log.
-		if(!fullLogging && (logLevel == enumLogLevel.INFO || logLevel == enumLogLevel.VERBOSE))
+		//If LoggingUtil is not set to full logging and the message is of LogLevel info or verbose, do not log.
+		if(!fullLogging && (logLevel == LogLevel.INFO || logLevel == LogLevel.VERBOSE))
 		{
 			return;
 		}
@@ -54,9 +54,9 @@ public class LoggingUtil
 		}
 	}
 
-	public static void a(String messsage)
+	public static void a(String message)
 	{
-		Log(messsage, enumLogLevel.ASSERT);
+		log(message, LogLevel.ASSERT);
 	}
 	
 	public static void clearLog()
@@ -77,12 +77,12 @@ public class LoggingUtil
 
 	public static void d(String message)
 	{
-		Log(message, enumLogLevel.DEBUG);
+		log(message, LogLevel.DEBUG);
 	}
 
 	public static void e(String message)
 	{
-		Log(message, enumLogLevel.ERROR);
+		log(message, LogLevel.ERROR);
 	}
 
 	/**
@@ -127,19 +127,19 @@ public class LoggingUtil
 		return ret;
 	}
 
-	public static void i(String messsage)
+	public static void i(String message)
 	{
-		Log(messsage, enumLogLevel.INFO);
+		log(message, LogLevel.INFO);
 	}
 	
-	public static void v(String messsage)
+	public static void v(String message)
 	{
-		Log(messsage, enumLogLevel.VERBOSE);
+		log(message, LogLevel.VERBOSE);
 	}
 
 	public static void w(String message)
 	{
-		Log(message, enumLogLevel.WARN);
+		log(message, LogLevel.WARN);
 	}
 	
 }
