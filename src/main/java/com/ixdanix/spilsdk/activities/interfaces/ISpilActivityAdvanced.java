@@ -119,7 +119,7 @@ public interface ISpilActivityAdvanced extends ISpilActivity
     /**
      * Get the SPIL user id.
      */
-    String getUserId_2();
+    String getUserId();
 
     /**
      * Get the SPIL user provider.
