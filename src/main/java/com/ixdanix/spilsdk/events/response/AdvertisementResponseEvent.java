@@ -44,15 +44,15 @@ public class AdvertisementResponseEvent extends ResponseEvent {
 
                 // An init response is expected to carry a "providers" object. Each provider below
                 // is optional.
-                JSONObject pData = responseEvent.data.getJSONObject("providers");
+                JSONObject providers = responseEvent.data.getJSONObject("providers");
 
-                if (pData.has("DFP")) {
-                    String DFPAdUnitId = pData.getJSONObject("DFP").getString("adUnitID");
+                if (providers.has("DFP")) {
+                    String dfpAdUnitId = providers.getJSONObject("DFP").getString("adUnitID");
 
                     Map<String, String> targetParams = null;
-                    if (pData.getJSONObject("DFP").has("targeting")) {
+                    if (providers.getJSONObject("DFP").has("targeting")) {
                         targetParams = new HashMap<>();
-                        JSONObject dfpTargetingParams = pData.getJSONObject("DFP").getJSONObject("targeting");
+                        JSONObject dfpTargetingParams = providers.getJSONObject("DFP").getJSONObject("targeting");
                         for (Iterator<String> it = dfpTargetingParams.keys(); it.hasNext(); ) {
                             String key = it.next();
                             // Every targeting value must be a string. A non-string value throws
@@ -62,17 +62,17 @@ public class AdvertisementResponseEvent extends ResponseEvent {
                     }
 
                     // The ad type is null at init; it only arrives with a later show response.
-                    dfpObject = new DFPObject(DFPAdUnitId, null, targetParams);
+                    dfpObject = new DFPObject(dfpAdUnitId, null, targetParams);
                 }
 
-                if (pData.has("Fyber")) {
-                    String fyberAppId = pData.getJSONObject("Fyber").getString("appId");
-                    String fyberSecurityToken = pData.getJSONObject("Fyber").getString("securityToken");
+                if (providers.has("Fyber")) {
+                    String fyberAppId = providers.getJSONObject("Fyber").getString("appId");
+                    String fyberSecurityToken = providers.getJSONObject("Fyber").getString("securityToken");
 
                     Map<String, String> targetParams = null;
-                    if (pData.getJSONObject("Fyber").has("targeting")) {
+                    if (providers.getJSONObject("Fyber").has("targeting")) {
                         targetParams = new HashMap<>();
-                        JSONObject fyberTargetingParams = pData.getJSONObject("Fyber").getJSONObject("targeting");
+                        JSONObject fyberTargetingParams = providers.getJSONObject("Fyber").getJSONObject("targeting");
                         for (Iterator<String> it = fyberTargetingParams.keys(); it.hasNext(); ) {
                             String key = it.next();
                             targetParams.put(key, fyberTargetingParams.getString(key));
@@ -85,14 +85,14 @@ public class AdvertisementResponseEvent extends ResponseEvent {
 
                 // Both spellings of the key are accepted. When both are present, "Chartboost"
                 // wins.
-                if (pData.has("Chartboost")) {
-                    String chartboostAppId = pData.getJSONObject("Chartboost").getString("appId");
-                    String chartboostAppSignature = pData.getJSONObject("Chartboost").getString("appSignature");
+                if (providers.has("Chartboost")) {
+                    String chartboostAppId = providers.getJSONObject("Chartboost").getString("appId");
+                    String chartboostAppSignature = providers.getJSONObject("Chartboost").getString("appSignature");
                     chartBoostObject = new ChartBoostObject(chartboostAppId, chartboostAppSignature, "", false);
 
-                } else if (pData.has("ChartBoost")) {
-                    String chartboostAppId = pData.getJSONObject("ChartBoost").getString("appId");
-                    String chartboostAppSignature = pData.getJSONObject("ChartBoost").getString("appSignature");
+                } else if (providers.has("ChartBoost")) {
+                    String chartboostAppId = providers.getJSONObject("ChartBoost").getString("appId");
+                    String chartboostAppSignature = providers.getJSONObject("ChartBoost").getString("appSignature");
                     chartBoostObject = new ChartBoostObject(chartboostAppId, chartboostAppSignature, "", false);
 
                 }

@@ -45,12 +45,12 @@ public class GameObjectsResponseEvent extends ResponseEvent {
                 // "absent", while an empty map means "present but empty".
                 items = new HashMap<>();
 
-                final JSONArray iArray = responseEvent.data.getJSONArray("items");
-                for( int i = 0; i < iArray.length(); i++) {
+                final JSONArray itemArray = responseEvent.data.getJSONArray("items");
+                for( int i = 0; i < itemArray.length(); i++) {
                     // A new Gson instance is built for every element; one shared instance would
                     // give the same results.
                     Gson gson = new Gson();
-                    Item item = gson.fromJson(iArray.getJSONObject(i).toString(), Item.class);
+                    Item item = gson.fromJson(itemArray.getJSONObject(i).toString(), Item.class);
                     // Entries are keyed by id, so a duplicate id overwrites the earlier entry.
                     items.put(item.getId(), item);
                 }
@@ -60,11 +60,11 @@ public class GameObjectsResponseEvent extends ResponseEvent {
 
                 bundles = new HashMap<>();
 
-                final JSONArray bArray = responseEvent.data.getJSONArray("bundles");
+                final JSONArray bundleArray = responseEvent.data.getJSONArray("bundles");
 
-                for( int i = 0; i < bArray.length(); i++) {
+                for( int i = 0; i < bundleArray.length(); i++) {
                     Gson gson = new Gson();
-                    Bundle bundle = gson.fromJson(bArray.getJSONObject(i).toString(), Bundle.class);
+                    Bundle bundle = gson.fromJson(bundleArray.getJSONObject(i).toString(), Bundle.class);
                     bundles.put(bundle.getId(), bundle);
                 }
             }
@@ -73,11 +73,11 @@ public class GameObjectsResponseEvent extends ResponseEvent {
 
                 currencies = new HashMap<>();
 
-                final JSONArray cArray = responseEvent.data.getJSONArray("currencies");
+                final JSONArray currencyArray = responseEvent.data.getJSONArray("currencies");
 
-                for( int i = 0; i < cArray.length(); i++) {
+                for( int i = 0; i < currencyArray.length(); i++) {
                     Gson gson = new Gson();
-                    Currency currency = gson.fromJson(cArray.getJSONObject(i).toString(), Currency.class);
+                    Currency currency = gson.fromJson(currencyArray.getJSONObject(i).toString(), Currency.class);
                     currencies.put(currency.getId(), currency);
                 }
             }
@@ -86,11 +86,11 @@ public class GameObjectsResponseEvent extends ResponseEvent {
                 // A list, not a map, so the tab order from the response is kept.
                 shop = new ArrayList<>();
 
-                final JSONArray sArray = responseEvent.data.getJSONArray("shop");
+                final JSONArray tabArray = responseEvent.data.getJSONArray("shop");
 
-                for( int i = 0; i < sArray.length(); i++) {
+                for( int i = 0; i < tabArray.length(); i++) {
                     Gson gson = new Gson();
-                    Tab tab = gson.fromJson(sArray.getJSONObject(i).toString(), Tab.class);
+                    Tab tab = gson.fromJson(tabArray.getJSONObject(i).toString(), Tab.class);
                     shop.add(tab);
                 }
             }
@@ -98,11 +98,11 @@ public class GameObjectsResponseEvent extends ResponseEvent {
             if(responseEvent.data.has("promotions")) {
                 promotions = new HashMap<>();
 
-                final JSONArray pArray = responseEvent.data.getJSONArray("promotions");
+                final JSONArray promotionArray = responseEvent.data.getJSONArray("promotions");
 
-                for (int i = 0; i < pArray.length(); i++) {
+                for (int i = 0; i < promotionArray.length(); i++) {
                     Gson gson = new Gson();
-                    Promotion promotion = gson.fromJson(pArray.getJSONObject(i).toString(), Promotion.class);
+                    Promotion promotion = gson.fromJson(promotionArray.getJSONObject(i).toString(), Promotion.class);
                     // Promotions are keyed by bundle id, so only the last promotion per bundle is
                     // kept.
                     promotions.put(promotion.getBundleId(), promotion);
