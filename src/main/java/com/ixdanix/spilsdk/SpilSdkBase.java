@@ -136,9 +136,9 @@ public abstract class SpilSdkBase {
             event.addData("packageName", context.getPackageName());
         }
 
-        Calendar mCalendar = Calendar.getInstance(TimeZone.getDefault());
+        Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         // offset from UTC in minutes, including daylight saving time
-        int minutes = (mCalendar.get(Calendar.ZONE_OFFSET) + mCalendar.get(Calendar.DST_OFFSET)) / (1000 * 60);
+        int minutes = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / (1000 * 60);
         event.addData("timezoneOffset", minutes + "");
         event.addData("tto", SessionUtil.getTotalTimeOpen(context));
         event.addData("sessionId", SessionUtil.getSessionId(context));
@@ -160,10 +160,10 @@ public abstract class SpilSdkBase {
             // externalUserId is added only when the profile has both a provider and a user id.
             if (providerString != null && userIdString != null) {
                 try {
-                    JSONObject jsonobj = new JSONObject();
-                    jsonobj.put("provider", providerString);
-                    jsonobj.put("userId", userIdString);
-                    event.addData("externalUserId", jsonobj);
+                    JSONObject externalUserId = new JSONObject();
+                    externalUserId.put("provider", providerString);
+                    externalUserId.put("userId", userIdString);
+                    event.addData("externalUserId", externalUserId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -204,13 +204,11 @@ public abstract class SpilSdkBase {
      * nothing stored, it starts with an empty list.
      */
     private LimitedSizeQueue<Event> retrieveRecentEvents() {
-        int maxSize = 100;
-        LimitedSizeQueue<Event> queue;
-        queue = new LimitedSizeQueue<>(maxSize);
+        LimitedSizeQueue<Event> queue = new LimitedSizeQueue<>(100);
         // restore recent events
         String json = sharedPreferences.getString("spilSDKRecentEventList", null);
         if (json != null) {
-            queue.list = SpilSdkBase.this.gson.fromJson(json, new TypeToken<ArrayList<Event>>() {
+            queue.list = gson.fromJson(json, new TypeToken<ArrayList<Event>>() {
             }.getType());
         } else {
             queue.list = new ArrayList<Event>();
@@ -244,7 +242,7 @@ public abstract class SpilSdkBase {
 
                 HeartbeatEvent beat = new HeartbeatEvent();
                 beat.setName("heartBeat");
-                SpilSdkBase.this.trackEvent(beat, null);
+                trackEvent(beat, null);
                 handler.postDelayed(this, 60000L);
             }
         };
@@ -297,14 +295,14 @@ public abstract class SpilSdkBase {
      */
     public String getAppName() {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
         PackageManager pm = context.getPackageManager();
-        while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+        while (iterator.hasNext()) {
+            ActivityManager.RunningAppProcessInfo info = iterator.next();
             try {
-                CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
-                return c.toString();
+                CharSequence label = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
+                return label.toString();
             } catch (Exception e) {
                 // try the next running process
             }
@@ -495,8 +493,8 @@ public abstract class SpilSdkBase {
 
         // started is static and pairs with reportActivityStop, so repeated resumes without a stop
         // do not open a second session or a second heartbeat.
-        if (SpilSdkBase.started == false) {
-            SpilSdkBase.started = true;
+        if (!started) {
+            started = true;
 
             // start the first session event
             Event sessionEvent = new Event();
@@ -515,8 +513,8 @@ public abstract class SpilSdkBase {
         LoggingUtil.v("Called SpilSdkBase.reportActivityStop()");
         isAppRunning = false;
 
-        if (SpilSdkBase.started == true) {
-            SpilSdkBase.started = false;
+        if (started) {
+            started = false;
 
             // send the session stop event
             Event sessionEvent = new Event();
