@@ -34,12 +34,12 @@ public class DeviceUtil
 
 		try
 		{
-			PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),0);
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),0);
 			SharedPreferences sharedPreferences = SpilSdk.getInstance(context).getSharedPreferences();
 
 			// -1 marks "no version stored yet" and is what triggers the first-time check.
 			int lastVersionCode = sharedPreferences.getInt(APP_VERSION, -1);
-			int currentVersionCode = pInfo.versionCode;
+			int currentVersionCode = packageInfo.versionCode;
 			
 			LoggingUtil.d("current version code "+currentVersionCode + " previous vc "+lastVersionCode);
 

@@ -41,7 +41,7 @@ public class GCMRegistrationIntentService extends IntentService
 		
 		// Read from the preferences file named after the package, which GCMUtils also uses for the
 		// stored token.
-		SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
 		String projectID = null;
 		try
@@ -75,7 +75,7 @@ public class GCMRegistrationIntentService extends IntentService
 				// time to wait before the next request after a failure
 			    long backoff = BACKOFF_MILLI_SECONDS + random.nextInt(250);
 				
-				final String gcmId = "GCM";
+				final String scope = "GCM";
 				String token = null;
 				
 				// Try to get a new GCM ID from Google
@@ -83,7 +83,7 @@ public class GCMRegistrationIntentService extends IntentService
 				{
 					try
 					{
-						token = instanceID.getToken(projectID, gcmId, null);
+						token = instanceID.getToken(projectID, scope, null);
 						// A null token without an exception is retried at once, with no sleep.
 						if(token != null)
 						{
@@ -109,10 +109,6 @@ public class GCMRegistrationIntentService extends IntentService
 								// loop goes on anyway.
 								Thread.currentThread().interrupt();
 							}
-							
-							// Multiplying by 1 keeps the delay constant, so every retry waits the
-							// same jittered time.
-							backoff *= 1;
 						}
 					}
 				}

@@ -86,10 +86,10 @@ public class GCMUtils
 	 *
 	 * @param context
 	 * current context
-	 * @param gcm_id
+	 * @param token
 	 * token to store
 	 */
-	public static void storeGCM(Context context, String gcm_id)
+	public static void storeGCM(Context context, String token)
 	{
 		LoggingUtil.v("Called GCMUtils.storeGCM(Context context, String token)");
 		
@@ -99,20 +99,20 @@ public class GCMUtils
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 
 		// grab the current gcm id to compare with a potential new one
-		String old_device_id = sharedPreferences.getString("gcm_id", null);
+		String oldToken = sharedPreferences.getString("gcm_id", null);
 
 		// Writes only when the new token is non-null and differs from the stored one; a null token
 		// never clears an existing one.
-		if (old_device_id == null && gcm_id != null)
+		if (oldToken == null && token != null)
 		{
-			LoggingUtil.d("stored new token " + gcm_id);
-			editor.putString("gcm_id", gcm_id);
+			LoggingUtil.d("stored new token " + token);
+			editor.putString("gcm_id", token);
 			editor.apply();
 		} 
-		else if (old_device_id != null && gcm_id != null && !old_device_id.equals(gcm_id))
+		else if (oldToken != null && token != null && !oldToken.equals(token))
 		{
-			LoggingUtil.d("updated with new token " + gcm_id);
-			editor.putString("gcm_id", gcm_id);
+			LoggingUtil.d("updated with new token " + token);
+			editor.putString("gcm_id", token);
 			editor.apply();
 		} 
 		else
