@@ -3,6 +3,7 @@ package com.ixdanix.spilsdk.web;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +40,9 @@ public class WebViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         ActionBar actionBar = getActionBar();
         if (actionBar != null)
             actionBar.hide();
@@ -49,7 +52,7 @@ public class WebViewActivity extends Activity {
         activity = this;
 
         LinearLayout activityLayout = new LinearLayout(this);
-        activityLayout.setBackgroundColor(0);
+        activityLayout.setBackgroundColor(Color.TRANSPARENT);
         activityLayout.setPadding(0, 0, 0, 0);
 
         RelativeLayout.LayoutParams activityParams =
@@ -73,13 +76,13 @@ public class WebViewActivity extends Activity {
             if (webViewUrl != null) {
 
                 webView = new WebView(this);
-                webView.setBackgroundColor(0);
+                webView.setBackgroundColor(Color.TRANSPARENT);
 
                 webView.setWebViewClient(new WebViewClient() {
 
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        webView.setBackgroundColor(0);
+                        webView.setBackgroundColor(Color.TRANSPARENT);
                     }
                 });
 
@@ -98,7 +101,7 @@ public class WebViewActivity extends Activity {
                 }
 
                 webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                webView.setBackgroundColor(0);
+                webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
                 webView.addJavascriptInterface(new JavascriptBridge(this, extras),
@@ -141,7 +144,7 @@ public class WebViewActivity extends Activity {
 
                 // Load web string, with a random fragment to avoid cached pages
                 webView.loadUrl(webViewUrl + "#" + Math.random());
-                webView.setBackgroundColor(0);
+                webView.setBackgroundColor(Color.TRANSPARENT);
             }
         } else {
             this.finish();
