@@ -655,13 +655,13 @@ public class SpilSdk extends SpilSdkBase {
             String key = keys.next();
             Object value = data.opt(key);
             if (value instanceof Integer) {
-                event.addCustomData(key, (int) (Integer) value);
+                event.addCustomData(key, (Integer) value);
             } else if (value instanceof Long) {
-                event.addCustomData(key, (long) (Long) value);
+                event.addCustomData(key, (Long) value);
             } else if (value instanceof Number) {
                 event.addCustomData(key, ((Number) value).doubleValue());
             } else if (value instanceof Boolean) {
-                event.addCustomData(key, (boolean) (Boolean) value);
+                event.addCustomData(key, (Boolean) value);
             } else if (value instanceof JSONObject) {
                 event.addCustomData(key, (JSONObject) value);
             } else if (value instanceof JSONArray) {
