@@ -18,8 +18,7 @@ public class AdEvents {
         event.setName("rewardedVideoDidDisplay");
 
         // The SpilSdk instance is fetched on every call, so callers only need a Context.
-        SpilSdk sdk = SpilSdk.getInstance(context);
-        sdk.trackEvent(event, null);
+        SpilSdk.getInstance(context).trackEvent(event, null);
     }
 
     public static void rewardVideoDidDismiss(Context context)
@@ -27,8 +26,7 @@ public class AdEvents {
         Event event = new Event();
         event.setName("rewardedVideoDidDismiss");
 
-        SpilSdk sdk = SpilSdk.getInstance(context);
-        sdk.trackEvent(event, null);
+        SpilSdk.getInstance(context).trackEvent(event, null);
     }
 
     public static void rewardVideoDidClose(Context context)
@@ -36,8 +34,7 @@ public class AdEvents {
         Event event = new Event();
         event.setName("rewardedVideoDidClose");
 
-        SpilSdk sdk = SpilSdk.getInstance(context);
-        sdk.trackEvent(event, null);
+        SpilSdk.getInstance(context).trackEvent(event, null);
     }
 
     public static void interstitialDidDisplay(Context context)
@@ -45,8 +42,7 @@ public class AdEvents {
         Event event = new Event();
         event.setName("interstitialDidDisplay");
 
-        SpilSdk sdk = SpilSdk.getInstance(context);
-        sdk.trackEvent(event, null);
+        SpilSdk.getInstance(context).trackEvent(event, null);
     }
 
     public static void interstitialDidClose(Context context)
@@ -54,8 +50,7 @@ public class AdEvents {
         Event event = new Event();
         event.setName("interstitialDidClose");
 
-        SpilSdk sdk = SpilSdk.getInstance(context);
-        sdk.trackEvent(event, null);
+        SpilSdk.getInstance(context).trackEvent(event, null);
     }
 
     public static void interstitialDidClick(Context context)
@@ -63,8 +58,7 @@ public class AdEvents {
         Event event = new Event();
         event.setName("interstitialDidClick");
 
-        SpilSdk sdk = SpilSdk.getInstance(context);
-        sdk.trackEvent(event, null);
+        SpilSdk.getInstance(context).trackEvent(event, null);
     }
 
     public static void moreAppsDidDisplay(Context context)
@@ -72,8 +66,7 @@ public class AdEvents {
         Event event = new Event();
         event.setName("moreAppsDidDisplay");
 
-        SpilSdk sdk = SpilSdk.getInstance(context);
-        sdk.trackEvent(event, null);
+        SpilSdk.getInstance(context).trackEvent(event, null);
     }
 
     public static void moreAppsDidClose(Context context)
@@ -81,8 +74,7 @@ public class AdEvents {
         Event event = new Event();
         event.setName("moreAppsDidClose");
 
-        SpilSdk sdk = SpilSdk.getInstance(context);
-        sdk.trackEvent(event, null);
+        SpilSdk.getInstance(context).trackEvent(event, null);
     }
 
     public static void moreAppsDidClick(Context context)
@@ -90,7 +82,6 @@ public class AdEvents {
         Event event = new Event();
         event.setName("moreAppsDidClick");
 
-        SpilSdk sdk = SpilSdk.getInstance(context);
-        sdk.trackEvent(event, null);
+        SpilSdk.getInstance(context).trackEvent(event, null);
     }
 }

@@ -41,8 +41,7 @@ public class JavascriptBridge {
     public void openUrl(String url) {
         LoggingUtil.v("Called JavascriptBridge.openUrl()");
 
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        this.activity.startActivity(i);
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @JavascriptInterface
