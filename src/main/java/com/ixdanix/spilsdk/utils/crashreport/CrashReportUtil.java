@@ -24,11 +24,11 @@ public class CrashReportUtil implements ReportSender
 	{
 		LoggingUtil.v("Called CrashReportUtil.send(Context context, CrashReportData report)");
 		
-		Event sendReport = new Event();
-		sendReport.setName("crashReport");
+		Event crashReport = new Event();
+		crashReport.setName("crashReport");
 		// The whole report is flattened to a single string under the "report" key.
-		sendReport.addCustomData("report", report.toString());
-		SpilSdk.getInstance(context).trackEvent(sendReport,null);
+		crashReport.addCustomData("report", report.toString());
+		SpilSdk.getInstance(context).trackEvent(crashReport,null);
 	}
 
 }
