@@ -89,11 +89,11 @@ public class CoreFunctionalities
     // *************************************************************************************************
 	{
 		AudioManager audio = (AudioManager) MainActivity.GetInstance().getSystemService(Context.AUDIO_SERVICE);
-		int VolFlag = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int iVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		// Only music stream volume is checked. Zero volume is reported as muted, whatever the
 		// ringer or silent switch says.
-		if (VolFlag == 0)
+		if (iVolume == 0)
 		{
 			MainActivity.GetInstance().SendUnityMessage(m_CoreFunctionalitiesGO, "Mute_State", "true");
 		}

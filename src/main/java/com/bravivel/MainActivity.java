@@ -27,7 +27,7 @@ public class MainActivity extends SpilUnityActivity
 	 * outside that window.
 	 */
 	private static MainActivity mso_Instance = null;
-	private static String       mso_PersistenteDirectory = null;
+	private static String       mso_PersistentDirectory = null;
 	private Method              m_UnitySendMessage;
 	/**
 	 * Set to null in onDestroy, so lifecycle or registration calls after that would throw.
@@ -428,23 +428,23 @@ public class MainActivity extends SpilUnityActivity
                 // Cached after the first call, including an empty result when external storage was
                 // unavailable, so later calls never retry. It needs mso_Instance to be set on the
                 // first call.
-                if(mso_PersistenteDirectory == null)
+                if(mso_PersistentDirectory == null)
                 {
                         File oExternal = mso_Instance.getExternalFilesDir(null);
                         if(oExternal != null)
                         {
-                                mso_PersistenteDirectory = oExternal.getAbsolutePath();
+                                mso_PersistentDirectory = oExternal.getAbsolutePath();
                                 // The trailing slash lets callers append file names directly.
-                                if(!mso_PersistenteDirectory.endsWith("/"))
+                                if(!mso_PersistentDirectory.endsWith("/"))
                                 {
-                                        mso_PersistenteDirectory += "/";
+                                        mso_PersistentDirectory += "/";
                                 }
                         }
                         else
                         {
-                                mso_PersistenteDirectory = "";
+                                mso_PersistentDirectory = "";
                         }
                 }
-                return mso_PersistenteDirectory;
+                return mso_PersistentDirectory;
         }
 }
