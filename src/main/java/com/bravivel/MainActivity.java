@@ -364,7 +364,7 @@ public class MainActivity extends SpilUnityActivity
 	public boolean IsCallbackRegistered(MainActivityCallback ao_Callback)
     // *************************************************************************************************
 	{
-		return m_CallbackList.contains(ao_Callback) ? true : false;
+		return m_CallbackList.contains(ao_Callback);
 	}
 
 	public String GetApplicationTitle()
