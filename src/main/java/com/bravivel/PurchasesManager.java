@@ -72,8 +72,8 @@ public class PurchasesManager extends MainActivityCallback
 				// accumulators are created. Later batches append to them, which means the final
 				// pass sees the SKUs and purchases of every batch together.
 				if (mi_LastQueryingProductID == 0) { m_QueriedDetailsList = new ArrayList<SkuDetails>(); m_QueriedPurchaseList = new ArrayList<Purchase>(); }
-				for (com.bravivel.InAppPurchaseHelper.SkuDetails oSKU : ao_Inventory.getAllSkus()) { m_QueriedDetailsList.add(oSKU); }				
-				for (com.bravivel.InAppPurchaseHelper.Purchase oPurchase : ao_Inventory.getAllPurchases()) { m_QueriedPurchaseList.add(oPurchase); }
+				for (SkuDetails oSKU : ao_Inventory.getAllSkus()) { m_QueriedDetailsList.add(oSKU); }				
+				for (Purchase oPurchase : ao_Inventory.getAllPurchases()) { m_QueriedPurchaseList.add(oPurchase); }
 				
 				// The current index has reached the list size only after the last batch was
 				// requested. Until then, another QueryInventory is chained and nothing is sent to
@@ -86,7 +86,7 @@ public class PurchasesManager extends MainActivityCallback
 					if (!m_RestoringProducts) // Valid product listing
 					{
 						// First, collect all consumable purchases as awaiting purchases
-						for (com.bravivel.InAppPurchaseHelper.Purchase oPurchase : m_QueriedPurchaseList)
+						for (Purchase oPurchase : m_QueriedPurchaseList)
 						{
 							if (IsProductConsumable(oPurchase.getSku()))
 							{
@@ -102,7 +102,7 @@ public class PurchasesManager extends MainActivityCallback
 						for (iProductCmpt = 0; iProductCmpt < m_WaitingProductSKUList.size(); iProductCmpt++)
 						{													
 							String oProductSKU = m_WaitingProductSKUList.get(iProductCmpt);
-							com.bravivel.InAppPurchaseHelper.SkuDetails oDetails = GetQueriedDetail(oProductSKU);
+							SkuDetails oDetails = GetQueriedDetail(oProductSKU);
 							
 							if (oDetails != null) // Only existing SKUs will generate an additional entry
 							{
@@ -139,7 +139,7 @@ public class PurchasesManager extends MainActivityCallback
 					else // Restoring products
 					{		
 						// Signaling restored transactions
-						for (com.bravivel.InAppPurchaseHelper.Purchase oPurchase : m_QueriedPurchaseList)
+						for (Purchase oPurchase : m_QueriedPurchaseList)
 						{
 							if (!IsProductConsumable(oPurchase.getSku()))
 							{
@@ -598,7 +598,7 @@ public class PurchasesManager extends MainActivityCallback
 		// otherwise fall back to the default locale's country
 		if (s_Country == null || s_Country.length() == 0)
 		{
-			s_Country = java.util.Locale.getDefault().getCountry();
+			s_Country = Locale.getDefault().getCountry();
 		}
 		return s_Country;
 	}
