@@ -596,10 +596,6 @@ public class PurchasesManager extends MainActivityCallback
 		}
 
 		// otherwise fall back to the default locale's country
-		if (s_Country == null || s_Country.length() == 0)
-		{
-			s_Country = Locale.getDefault().getCountry();
-		}
-		return s_Country;
+		return Locale.getDefault().getCountry();
 	}
 }
