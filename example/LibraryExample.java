@@ -18,12 +18,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.b.b.j;
-import com.facebook.ads.b.m.aa;
-import com.facebook.ads.b.m.ab;
-import com.facebook.ads.b.m.ad;
-import com.facebook.ads.b.m.af;
-import com.facebook.ads.b.m.z;
 import com.facebook.ads.core.SdkConfig;
 import com.facebook.ads.core.db.EventDatabase;
 import com.facebook.ads.event.EventManager;
@@ -31,6 +25,14 @@ import com.facebook.ads.loader.AdError;
 import com.facebook.ads.loader.AdLoader;
 import com.facebook.ads.loader.AdRequest;
 import com.facebook.ads.loader.AdsResponse;
+import com.facebook.ads.util.AdNetwork;
+import com.facebook.ads.util.AdNetworkNames;
+import com.facebook.ads.util.DensityBitmaps;
+import com.facebook.ads.util.DensityImage;
+import com.facebook.ads.util.Md5Utils;
+import com.facebook.ads.util.Tracker;
+import com.facebook.ads.util.TrackingPinger;
+import com.facebook.ads.video.VideoEventReporter;
 import com.facebook.ads.video.VideoView;
 import com.facebook.ads.video.controls.CountdownView;
 import com.facebook.ads.video.controls.LoadingView;
@@ -196,25 +198,25 @@ public class LibraryExample {
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         String impression = "/track/impression?ad=ad-1";
-        new af(Collections.singletonMap("placement", "home_banner")).execute((Object[]) new String[]{server.url(impression)});
+        new TrackingPinger(Collections.singletonMap("placement", "home_banner")).execute((Object[]) new String[]{server.url(impression)});
         // the server is shared with the video examples, so only this URL's pings are counted
         idleUntil(0, () -> server.pings.stream().anyMatch(ping -> ping.startsWith(impression)));
         Object[] pings = server.pings.stream().filter(ping -> ping.startsWith(impression)).toArray();
-        System.out.println("== af fired the impression URL; the ad server counted " + pings.length + " ping: " + pings[0]);
+        System.out.println("== TrackingPinger fired the impression URL; the ad server counted " + pings.length + " ping: " + pings[0]);
 
-        z image = new z(png(16), png(32), png(48));
-        System.out.println("== ab at density " + app.getResources().getDisplayMetrics().density + " decodes the "
-                + ab.a(app, image).getWidth() + " px variant of 16/32/48");
+        DensityImage image = new DensityImage(png(16), png(32), png(48));
+        System.out.println("== DensityBitmaps at density " + app.getResources().getDisplayMetrics().density + " decodes the "
+                + DensityBitmaps.getBitmap(app, image).getWidth() + " px variant of 16/32/48");
         StringBuilder names = new StringBuilder();
-        for (j network2 : j.values()) {
-            names.append(network2).append('=').append(ad.a(network2)).append("  ");
+        for (AdNetwork network2 : AdNetwork.values()) {
+            names.append(network2).append('=').append(AdNetworkNames.getDisplayName(network2)).append("  ");
         }
-        System.out.println("== ad: " + names);
+        System.out.println("== AdNetworkNames: " + names);
         File file = new File(app.getCacheDir(), "hello.txt");
         FileOutputStream out = new FileOutputStream(file);
         out.write("hello".getBytes("UTF-8"));
         out.close();
-        System.out.println("== aa: MD5 of \"hello\" " + aa.a("hello") + ", of a file holding it " + aa.a(file));
+        System.out.println("== Md5Utils: MD5 of \"hello\" " + Md5Utils.getMd5("hello") + ", of a file holding it " + Md5Utils.getFileMd5(file));
     }
 
     private static final Uri AD_VIDEO = Uri.parse("file:///sdcard/ad.mp4");
@@ -258,7 +260,7 @@ public class LibraryExample {
         // the ad's playback reports go to the ad server stand-in
         AdNetworkServer server = adNetwork();
         String report = server.url("/track/video?ad=video-1");
-        com.facebook.ads.b.m.ah reporter = new com.facebook.ads.b.m.ah(activity, new com.facebook.ads.b.m.p(), video, report);
+        VideoEventReporter reporter = new VideoEventReporter(activity, new Tracker(), video, report);
         final TextView skipLabel = (TextView) skip.getChildAt(0);
         Runnable show = () -> System.out.println("   " + video.getState() + " at " + video.getCurrentPosition() + " ms: spinner "
                 + shown(loading) + ", poster " + shown(poster) + ", play/pause " + shown(toggle) + ", skip \"" + skipLabel.getText()
@@ -278,7 +280,7 @@ public class LibraryExample {
         skipLabel.performClick();
         show.run();
         printReports(server, "/track/video?ad=video-1", 7);
-        reporter.f();
+        reporter.unregister();
     }
 
     /** Waits for the count of reports to the given URL, and prints what the ad server received. */

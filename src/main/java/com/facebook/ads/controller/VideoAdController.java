@@ -3,7 +3,8 @@ package com.facebook.ads.controller;
 import android.content.Context;
 import android.net.Uri;
 
-import com.facebook.ads.b.m.ah;
+import com.facebook.ads.util.Tracker;
+import com.facebook.ads.video.VideoEventReporter;
 import com.facebook.ads.video.VideoView;
 
 import org.json.JSONException;
@@ -17,7 +18,7 @@ public abstract class VideoAdController {
     protected VideoView videoView;
     protected JSONObject ad;
     protected Context context;
-    private ah reporter;
+    private VideoEventReporter reporter;
 
     /**
      * Builds the ad: the video view gets the ad's video and a reporter to the ad's report URL, then
@@ -28,7 +29,7 @@ public abstract class VideoAdController {
         this.ad = ad;
         videoView = new VideoView(context);
         videoView.setVideoURI(Uri.parse(ad.getString("video_url")));
-        reporter = new ah(context, new com.facebook.ads.b.m.p(), videoView, ad.optString("report_url"));
+        reporter = new VideoEventReporter(context, new Tracker(), videoView, ad.optString("report_url"));
         addOverlays();
     }
 

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.b.m.x;
 import com.facebook.ads.event.EventHandler;
+import com.facebook.ads.util.ImageDownloadTask;
 import com.facebook.ads.video.VideoView;
 import com.facebook.ads.video.events.CompleteEvent;
 import com.facebook.ads.video.events.PlayEvent;
@@ -51,8 +51,8 @@ public class PosterView extends VideoOverlay {
       setVisibility(GONE);
     } else {
       setVisibility(VISIBLE);
-      x imageReader = new x(imageView);
-      imageReader.a(imageUrl);
+      ImageDownloadTask imageReader = new ImageDownloadTask(imageView);
+      imageReader.load(imageUrl);
     }
   }
 

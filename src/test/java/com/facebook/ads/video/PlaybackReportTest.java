@@ -1,4 +1,4 @@
-package com.facebook.ads.b.m;
+package com.facebook.ads.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.facebook.ads.video.VideoView;
+import com.facebook.ads.util.Tracker;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class PlaybackReportTest {
         VideoView video = new VideoView(activity);
         activity.setContentView(video);
         video.setVideoURI(uri);
-        ah reporter = new ah(activity, new p(), video, server.url("/track/video?ad=ad-1"));
+        VideoEventReporter reporter = new VideoEventReporter(activity, new Tracker(), video, server.url("/track/video?ad=ad-1"));
 
         video.start();
         play(400);
@@ -60,7 +60,7 @@ public class PlaybackReportTest {
         assertEquals(Arrays.asList("time", "pause", "resume", "seek", "time", "skip", "complete"), actions);
         String seek = server.pings.get(3);
         assertTrue(seek, seek.matches(".*&from=\\d+.*") && seek.contains("&time=3000"));
-        reporter.f();
+        reporter.unregister();
         video.seekTo(1000); // torn down: no report of it
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();

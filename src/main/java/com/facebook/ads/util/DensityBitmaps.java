@@ -1,4 +1,4 @@
-package com.facebook.ads.b.m;
+package com.facebook.ads.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,22 +7,22 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
-public class ab
+public class DensityBitmaps
 {
     /**
      * Picks the encoded image variant for the screen density, then decodes the Base64 text into a
      * bitmap.
      */
-    public static Bitmap a(Context context, z density)
+    public static Bitmap getBitmap(Context context, DensityImage image)
     {
-        float fDensity = context.getResources().getDisplayMetrics().density;
-        String encodedBitmap = density.a(fDensity);
+        float density = context.getResources().getDisplayMetrics().density;
+        String encodedBitmap = image.forDensity(density);
         byte[] decodedBytes = Base64.decode(encodedBitmap, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
-    public static Drawable b(Context context, z density)
+    public static Drawable getDrawable(Context context, DensityImage image)
     {
-        return new BitmapDrawable(context.getResources(), a(context, density));
+        return new BitmapDrawable(context.getResources(), getBitmap(context, image));
     }
 }

@@ -1,4 +1,4 @@
-package com.facebook.ads.b.m;
+package com.facebook.ads.util;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -19,29 +19,29 @@ import java.util.Set;
 /**
  * Fires a tracking URL in the background with optional extra query parameters and headers.
  */
-public class af extends AsyncTask
+public class TrackingPinger extends AsyncTask
 {
-    private static final String a = af.class.getSimpleName();
-    private static final Set<String> b_3 = new HashSet<>();
+    private static final String TAG = TrackingPinger.class.getSimpleName();
+    private static final Set<String> PLACEHOLDER_URLS = new HashSet<>();
 
     /**
      * Placeholder values that are never requested.
      */
     static
     {
-        b_3.add("#");
-        b_3.add("null");
+        PLACEHOLDER_URLS.add("#");
+        PLACEHOLDER_URLS.add("null");
     }
 
-    private Map<String, String> d;
-    private Map<String, String> c;
+    private Map<String, String> headers;
+    private Map<String, String> queryParams;
 
-    public af()
+    public TrackingPinger()
     {
         this(null, null);
     }
 
-    public af(Map<String, String> params)
+    public TrackingPinger(Map<String, String> params)
     {
         this(params, null);
     }
@@ -49,77 +49,77 @@ public class af extends AsyncTask
     /**
      * The maps are copied, so later changes by the caller do not affect this task.
      */
-    public af(Map<String, String> params, Map<String, String> headers)
+    public TrackingPinger(Map<String, String> params, Map<String, String> headers)
     {
-        this.c = params != null ? new HashMap<>(params) : null;
-        this.d = headers != null ? new HashMap<>(headers) : null;
+        this.queryParams = params != null ? new HashMap<>(params) : null;
+        this.headers = headers != null ? new HashMap<>(headers) : null;
     }
 
     /**
      * Leaves the URL unchanged if any part is empty. Otherwise it appends with "?" or "&",
      * depending on whether a query already exists.
      */
-    private String a(String str, String param, String value)
+    private String addParam(String url, String param, String value)
     {
-        return TextUtils.isEmpty(str) || TextUtils.isEmpty(param) || TextUtils.isEmpty(value) ? str : (str + (str.contains("?") ? "&" : "?") + param + "=" + URLEncoder.encode(value));
+        return TextUtils.isEmpty(url) || TextUtils.isEmpty(param) || TextUtils.isEmpty(value) ? url : (url + (url.contains("?") ? "&" : "?") + param + "=" + URLEncoder.encode(value));
     }
 
     /**
      * True only on HTTP 200. Without headers it sends the first request form; with headers it
      * sends the second one with the headers as params.
      */
-    private boolean a(String url)
+    private boolean ping(String url)
     {
-        boolean z = true;
+        boolean success = true;
         HttpClient client = NetworkUtils.getHttpClient();
         try
         {
-            if (d == null || d.size() == 0)
+            if (headers == null || headers.size() == 0)
             {
                 if (client.get(url, null).getStatusCode() != 200)
                 {
-                    z = false;
+                    success = false;
                 }
             } else
             {
                 RequestParams params = new RequestParams();
-                params.putAll(d);
+                params.putAll(headers);
                 if (client.post(url, params).getStatusCode() != 200)
                 {
-                    z = false;
+                    success = false;
                 }
             }
         } catch (Exception e)
         {
-            Log.e(a, "Error opening url: " + url, e);
-            z = false;
+            Log.e(TAG, "Error opening url: " + url, e);
+            success = false;
         }
-        return z;
+        return success;
     }
 
-    private String b(String str)
+    private String addAnalog(String url)
     {
         try
         {
             // Failure to add the analog parameter is ignored, and the URL is sent without it.
-            str = a(str, "analog", JsonUtils.toJsonString(AnalogData.get()));
+            url = addParam(url, "analog", JsonUtils.toJsonString(AnalogData.get()));
         } catch (Exception e)
         {
         }
-        return str;
+        return url;
     }
 
-    protected Void a(String... urls)
+    protected Void fire(String... urls)
     {
         String url = urls[0];
-        if (!TextUtils.isEmpty(url) && !b_3.contains(url))
+        if (!TextUtils.isEmpty(url) && !PLACEHOLDER_URLS.contains(url))
         {
-            String fullUrl = b(url);
-            if (c != null && !c.isEmpty())
+            String fullUrl = addAnalog(url);
+            if (queryParams != null && !queryParams.isEmpty())
             {
-                for (Map.Entry<String, String> mapItem : c.entrySet())
+                for (Map.Entry<String, String> mapItem : queryParams.entrySet())
                 {
-                    fullUrl = a(fullUrl, mapItem.getKey(), mapItem.getValue());
+                    fullUrl = addParam(fullUrl, mapItem.getKey(), mapItem.getValue());
                 }
             }
 
@@ -129,9 +129,8 @@ public class af extends AsyncTask
             // the loop. It also stops at the first success.
             do
             {
-                int i = tryCount + 1;
-                if (tryCount > 2 || a(fullUrl)) break;
-                tryCount = i;
+                if (tryCount > 2 || ping(fullUrl)) break;
+                tryCount++;
             } while (true);
         }
         return null;
@@ -140,6 +139,6 @@ public class af extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params)
     {
-        return a((String[]) params);
+        return fire((String[]) params);
     }
 }

@@ -1,13 +1,11 @@
-package com.facebook.ads.b.m;
+package com.facebook.ads.util;
 
-import com.facebook.ads.b.b.j;
-
-public class ad
+public class AdNetworkNames
 {
     /**
      * Display name for an ad network. Unlisted networks map to an empty string.
      */
-    public static String a(j network)
+    public static String getDisplayName(AdNetwork network)
     {
         switch (network)
         {

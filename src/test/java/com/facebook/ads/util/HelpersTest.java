@@ -1,4 +1,4 @@
-package com.facebook.ads.b.m;
+package com.facebook.ads.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +8,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.util.Base64;
-
-import com.facebook.ads.b.b.j;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +29,7 @@ public class HelpersTest {
     /** Fires the URLs one after the other (AsyncTask's serial executor) and waits until the last one's ping arrives. */
     private static List<String> fire(AdNetworkServer server, Map<String, String> params, String... urls) throws Exception {
         for (String url : urls) {
-            new af(params).execute((Object[]) new String[]{url});
+            new TrackingPinger(params).execute((Object[]) new String[]{url});
         }
         for (int i = 0; i < 500 && server.pings.stream().noneMatch(p -> p.startsWith("/track/last")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -41,7 +39,7 @@ public class HelpersTest {
     }
 
     @Test
-    public void afBuildsTheUrlSkipsPlaceholdersAndTriesTwice() throws Exception {
+    public void trackingPingerBuildsTheUrlSkipsPlaceholdersAndTriesTwice() throws Exception {
         AdNetworkServer server = new AdNetworkServer();
         Map<String, String> params = new HashMap<>();
         params.put("k", "v w");
@@ -61,32 +59,32 @@ public class HelpersTest {
     }
 
     @Test
-    public void abPicksTheDensitysImage() {
-        z image = new z(png(16), png(32), png(48));
+    public void densityBitmapsPicksTheDensitysImage() {
+        DensityImage image = new DensityImage(png(16), png(32), png(48));
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(16, ab.a(app, image).getWidth());
+        assertEquals(16, DensityBitmaps.getBitmap(app, image).getWidth());
         RuntimeEnvironment.setQualifiers("xhdpi");
-        assertEquals(32, ab.a(app, image).getWidth());
+        assertEquals(32, DensityBitmaps.getBitmap(app, image).getWidth());
         RuntimeEnvironment.setQualifiers("xxhdpi");
-        assertEquals(48, ab.a(app, image).getWidth());
+        assertEquals(48, DensityBitmaps.getBitmap(app, image).getWidth());
     }
 
     @Test
-    public void adNamesTheNetworks() {
-        assertEquals("AdMob", ad.a(j.ADMOB));
-        assertEquals("Flurry", ad.a(j.YAHOO));
-        assertEquals("InMobi", ad.a(j.INMOBI));
-        assertEquals("Audience Network", ad.a(j.AN));
+    public void adNetworkNamesNamesTheNetworks() {
+        assertEquals("AdMob", AdNetworkNames.getDisplayName(AdNetwork.ADMOB));
+        assertEquals("Flurry", AdNetworkNames.getDisplayName(AdNetwork.YAHOO));
+        assertEquals("InMobi", AdNetworkNames.getDisplayName(AdNetwork.INMOBI));
+        assertEquals("Audience Network", AdNetworkNames.getDisplayName(AdNetwork.AN));
     }
 
     @Test
-    public void aaHashesAStringAndAFile() throws Exception {
+    public void md5UtilsHashesAStringAndAFile() throws Exception {
         File file = File.createTempFile("md5", ".txt");
         FileOutputStream out = new FileOutputStream(file);
         out.write("hello".getBytes("UTF-8"));
         out.close();
-        assertEquals("5d41402abc4b2a76b9719d911017c592", aa.a("hello"));
-        assertEquals("5d41402abc4b2a76b9719d911017c592", aa.a(file));
+        assertEquals("5d41402abc4b2a76b9719d911017c592", Md5Utils.getMd5("hello"));
+        assertEquals("5d41402abc4b2a76b9719d911017c592", Md5Utils.getFileMd5(file));
         file.delete();
     }
 }

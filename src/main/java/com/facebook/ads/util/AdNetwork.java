@@ -1,7 +1,7 @@
-package com.facebook.ads.b.b;
+package com.facebook.ads.util;
 
 /** Ad networks. */
-public enum j {
+public enum AdNetwork {
     ADMOB,
     YAHOO,
     INMOBI,

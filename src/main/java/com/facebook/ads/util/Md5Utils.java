@@ -1,4 +1,4 @@
-package com.facebook.ads.b.m;
+package com.facebook.ads.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -13,13 +13,13 @@ import java.security.MessageDigest;
 /**
  * MD5 helpers that return lowercase hex, or null on any failure.
  */
-public class aa
+public class Md5Utils
 {
     /**
      * Hashes the installed APK of packageName; returns null if the package is missing.
      */
     @Nullable
-    public static final String a(Context context, String packageName)
+    public static final String getPackageMd5(Context context, String packageName)
     {
         String md5 = null;
         try
@@ -27,7 +27,7 @@ public class aa
             PackageManager pm = context.getPackageManager();
             ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
 
-            md5 = b(info.sourceDir);
+            md5 = getFileMd5(info.sourceDir);
         } catch (Exception ex)
         {
             // ignore
@@ -37,7 +37,7 @@ public class aa
     }
 
     @Nullable
-    public static final String a(File file)
+    public static final String getFileMd5(File file)
     {
         String md5 = null;
         try
@@ -65,7 +65,7 @@ public class aa
             {
                 fis.close();
             }
-            md5 = a(mDigest.digest());
+            md5 = toHex(mDigest.digest());
         } catch (Exception ex)
         {
             // ignore
@@ -75,7 +75,7 @@ public class aa
     }
 
     @Nullable
-    public static String a(String input)
+    public static String getMd5(String input)
     {
         String md5 = null;
         try
@@ -84,7 +84,7 @@ public class aa
 
             byte[] data = mDigest.digest(input.getBytes("utf-8"));
 
-            md5 = a(data);
+            md5 = toHex(data);
         } catch (Exception ex)
         {
             // ignore
@@ -97,7 +97,7 @@ public class aa
      * Adding 0x100 forces three hex digits, and substring(1) keeps two with a leading zero.
      * Example: 0x0a becomes "10a", then "0a".
      */
-    private static final String a(byte[] bytes)
+    private static final String toHex(byte[] bytes)
     {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes)
@@ -109,8 +109,8 @@ public class aa
     }
 
     @Nullable
-    public static final String b(String path)
+    public static final String getFileMd5(String path)
     {
-        return a(new File(path));
+        return getFileMd5(new File(path));
     }
 }

@@ -1,4 +1,4 @@
-package com.facebook.ads.b.m;
+package com.facebook.ads.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,14 +13,14 @@ import java.net.URL;
 /**
  * Loads an image from a URL off the main thread and sets it on an ImageView.
  */
-public class x extends AsyncTask<String, Void, Bitmap> {
-    private final WeakReference<ImageView> a;
+public class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
+    private final WeakReference<ImageView> imageViewRef;
 
-    public x(ImageView imageView) {
-        this.a = new WeakReference<>(imageView);
+    public ImageDownloadTask(ImageView imageView) {
+        this.imageViewRef = new WeakReference<>(imageView);
     }
 
-    public void a(String url) {
+    public void load(String url) {
         executeOnExecutor(THREAD_POOL_EXECUTOR, url);
     }
 
@@ -36,7 +36,7 @@ public class x extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
-        ImageView imageView = a.get();
+        ImageView imageView = imageViewRef.get();
         if (bitmap != null && imageView != null) {
             imageView.setImageBitmap(bitmap);
         }
