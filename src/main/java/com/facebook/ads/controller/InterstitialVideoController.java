@@ -7,6 +7,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -162,7 +163,7 @@ public class InterstitialVideoController extends VideoAdController implements Fu
     }
 
     @Override
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onCreate(Intent intent, Bundle bundle, com.facebook.ads.h activityHelper) {
         activity = activityHelper;
         activityHelper.addBackHolder(backHolder);
@@ -199,7 +200,7 @@ public class InterstitialVideoController extends VideoAdController implements Fu
     }
 
     @Override
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected void addOverlays() throws JSONException {
         videoView.getEventBus().register(completeHandler);
         videoView.addOverlay(new LoadingView(this.context));

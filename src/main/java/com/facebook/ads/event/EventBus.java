@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.Queue;
 
 public class EventBus<T extends EventHandler, E extends BusEvent> {
-    private final Map<Class<E>, List<WeakReference<T>>> handlersByType = new HashMap();
-    private final Queue<E> pendingEvents = new ArrayDeque();
+    private final Map<Class<E>, List<WeakReference<T>>> handlersByType = new HashMap<>();
+    private final Queue<E> pendingEvents = new ArrayDeque<>();
 
     public synchronized boolean register(T handler) {
         if (handler != null) {
@@ -21,33 +21,32 @@ public class EventBus<T extends EventHandler, E extends BusEvent> {
             // Handlers are grouped by the event type they declare, which must be the exact runtime
             // class of published events.
             if (this.handlersByType.get(eventClass) == null) {
-                ArrayList<WeakReference<T>> handlers = new ArrayList<>();
-                this.handlersByType.put(eventClass, handlers);
+                this.handlersByType.put(eventClass, new ArrayList<WeakReference<T>>());
             }
-            List<WeakReference<T>> handlers2 = this.handlersByType.get(eventClass);
+            List<WeakReference<T>> handlers = this.handlersByType.get(eventClass);
             // Dead references are pruned here so the duplicate check only compares live handlers.
-            compact(handlers2);
-            int size = handlers2.size();
+            compact(handlers);
+            int size = handlers.size();
             for (int i = 0; i < size; i++) {
                 // Identity comparison: an equal but distinct handler is still registered
                 // separately.
-                if (handlers2.get(i).get() == handler) {
+                if (handlers.get(i).get() == handler) {
                     return false;
                 }
             }
-            return handlers2.add(new WeakReference<>(handler));
+            return handlers.add(new WeakReference<>(handler));
         }
         return false;
     }
 
     public synchronized boolean unregister(@Nullable T handler) {
-        boolean z;
+        boolean removed;
         if (handler == null) {
-            z = false;
+            removed = false;
         } else {
             List<WeakReference<T>> handlers = this.handlersByType.get(handler.getEventType());
             if (handlers == null) {
-                z = false;
+                removed = false;
             } else {
                 int size = handlers.size();
                 for (int i = 0; i < size; i++) {
@@ -58,10 +57,10 @@ public class EventBus<T extends EventHandler, E extends BusEvent> {
                         return true;
                     }
                 }
-                z = false;
+                removed = false;
             }
         }
-        return z;
+        return removed;
     }
 
     // Drops the references whose handlers were already collected, keeping the order of the rest
@@ -77,8 +76,8 @@ public class EventBus<T extends EventHandler, E extends BusEvent> {
                 }
             }
             // Removing from the end avoids shifting the remaining elements.
-            for (int i2 = handlers.size() - 1; i2 >= index; i2--) {
-                handlers.remove(i2);
+            for (int i = handlers.size() - 1; i >= index; i--) {
+                handlers.remove(i);
             }
         }
     }
@@ -88,12 +87,12 @@ public class EventBus<T extends EventHandler, E extends BusEvent> {
         EventHandler handler;
         // Lookup uses the exact event class, so handlers for a supertype never receive subclass
         // events.
-        if (this.handlersByType != null && (handlers = this.handlersByType.get(event.getClass())) != null) {
+        if ((handlers = this.handlersByType.get(event.getClass())) != null) {
             compact(handlers);
             if (!handlers.isEmpty()) {
                 // A snapshot copy lets handlers register or unregister during delivery without
                 // breaking iteration.
-                Iterator<WeakReference<T>> it = new ArrayList(handlers).iterator();
+                Iterator<WeakReference<T>> it = new ArrayList<>(handlers).iterator();
                 while (it.hasNext()) {
                     handler = it.next().get();
                     if (handler != null && handler.canHandle(event)) {

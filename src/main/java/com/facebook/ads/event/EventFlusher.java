@@ -62,7 +62,7 @@ public class EventFlusher {
                         EventFlusher.this.sendEvents();
                         return null;
                     }
-                }.executeOnExecutor(EventFlusher.this.executor, new Void[0]);
+                }.executeOnExecutor(EventFlusher.this.executor);
             }
         }
     };
@@ -70,7 +70,7 @@ public class EventFlusher {
     interface Listener {
         JSONObject buildPayload();
 
-        boolean handleResponse(JSONArray jSONArray);
+        boolean handleResponse(JSONArray responses);
 
         void onEventsSent();
     }
@@ -78,8 +78,8 @@ public class EventFlusher {
     public EventFlusher(Context context, Listener listener) {
         this.listener = listener;
         // One worker thread and an unbounded queue keep sends strictly one at a time, in order.
-        this.executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-        this.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        this.executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+        this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.networkClient = NetworkUtils.getHttpClient(context);
         this.handler = new Handler(Looper.getMainLooper());
         this.shortDelay = SdkConfig.getShortFlushDelay(context);

@@ -72,8 +72,8 @@ public class EventManager implements EventFlusher.Listener {
             event.put("type", cursor.getString(EventsTable.TYPE.index));
             // Times are sent as strings with three decimals and a decimal point, e.g. 12.5 becomes
             // "12.500", whatever the default locale.
-            event.put("time", String.format(Locale.US, "%.3f", Double.valueOf(cursor.getDouble(EventsTable.TIME.index))));
-            event.put("session_time", String.format(Locale.US, "%.3f", Double.valueOf(cursor.getDouble(EventsTable.SESSION_TIME.index))));
+            event.put("time", String.format(Locale.US, "%.3f", cursor.getDouble(EventsTable.TIME.index)));
+            event.put("session_time", String.format(Locale.US, "%.3f", cursor.getDouble(EventsTable.SESSION_TIME.index)));
             event.put("session_id", cursor.getString(EventsTable.SESSION_ID.index));
             String dataString = cursor.getString(EventsTable.DATA.index);
             // A missing data column is sent as an empty object rather than omitted.

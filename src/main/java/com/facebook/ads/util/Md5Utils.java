@@ -42,7 +42,7 @@ public class Md5Utils
         String md5 = null;
         try
         {
-            MessageDigest mDigest = MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
 
             byte[] buf = new byte[1024];
             int nRead;
@@ -58,14 +58,14 @@ public class Md5Utils
                     nRead = fis.read(buf);
                     if (nRead > 0)
                     {
-                        mDigest.update(buf, 0, nRead);
+                        digest.update(buf, 0, nRead);
                     }
                 } while (nRead != -1);
             } finally
             {
                 fis.close();
             }
-            md5 = toHex(mDigest.digest());
+            md5 = toHex(digest.digest());
         } catch (Exception ex)
         {
             // ignore
@@ -80,9 +80,9 @@ public class Md5Utils
         String md5 = null;
         try
         {
-            MessageDigest mDigest = MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
 
-            byte[] data = mDigest.digest(input.getBytes("utf-8"));
+            byte[] data = digest.digest(input.getBytes("utf-8"));
 
             md5 = toHex(data);
         } catch (Exception ex)

@@ -2,6 +2,7 @@ package com.facebook.ads.video.controls;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.os.Build;
@@ -24,21 +25,21 @@ public class PlayPauseIcon extends Button {
       setStrokeCap(Cap.ROUND);
       setStrokeWidth(3);
       setAntiAlias(true);
-      setColor(0xffffffff);
+      setColor(Color.WHITE);
     }
   };
 
   public PlayPauseIcon(Context context) {
     super(context);
     setClickable(true);
-    setBackgroundColor(0x00000000);
+    setBackgroundColor(Color.TRANSPARENT);
   }
 
   @Override
   protected void onDraw(@NonNull Canvas canvas) {
     // Below API 17, hardware-accelerated drawing switches this view to a software layer for path
     // drawing.
-    if (canvas.isHardwareAccelerated() && Build.VERSION.SDK_INT < 17) {
+    if (canvas.isHardwareAccelerated() && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
       setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 

@@ -1,6 +1,7 @@
 package com.facebook.ads.video.controls;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ public class PosterView extends VideoOverlay {
     super(context);
     imageView = new ImageView(context);
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    imageView.setBackgroundColor(0xff000000);
+    imageView.setBackgroundColor(Color.BLACK);
     addView(imageView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT));
   }

@@ -2,6 +2,7 @@ package com.facebook.ads.video.controls;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.annotation.NonNull;
@@ -32,7 +33,7 @@ public class SkipAdView extends VideoOverlay {
   @NonNull
   private final AtomicBoolean skipEnabled;
 
-  public SkipAdView(@NonNull Context context, @NonNull int skipOffsetSeconds) {
+  public SkipAdView(@NonNull Context context, int skipOffsetSeconds) {
     super(context);
     this.skipOffsetSeconds = skipOffsetSeconds;
     this.skipEnabled = new AtomicBoolean(false);
@@ -88,7 +89,6 @@ public class SkipAdView extends VideoOverlay {
         }
       };
 
-  @NonNull
   public boolean isSkippable() {
     return skipEnabled.get();
   }
@@ -105,7 +105,7 @@ public class SkipAdView extends VideoOverlay {
     public SkipLabel(Context context) {
       super(context);
       DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-      setBackgroundColor(0x00000000);
+      setBackgroundColor(Color.TRANSPARENT);
       setTextColor(0xffcccccc);
       // Padding of 9 by 5 dp, converted to pixels with the display density.
       setPadding(
@@ -136,15 +136,15 @@ public class SkipAdView extends VideoOverlay {
       }
       final int measuredWidth = getWidth();
       final int measuredHeight = getHeight();
-      final float corrners = 6;
+      final float corners = 6;
 
       // Fill covers the full view; the stroke is inset by 2 pixels so the outline is not clipped
       // at the edges.
       bounds.set(0, 0, measuredWidth, measuredHeight);
-      canvas.drawRoundRect(bounds, corrners, corrners, fillPaint);
+      canvas.drawRoundRect(bounds, corners, corners, fillPaint);
 
       bounds.set(2, 2, measuredWidth - 2, measuredHeight - 2);
-      canvas.drawRoundRect(bounds, corrners, corrners, strokePaint);
+      canvas.drawRoundRect(bounds, corners, corners, strokePaint);
 
       // Text is drawn last so it sits on top of the box.
       super.onDraw(canvas);

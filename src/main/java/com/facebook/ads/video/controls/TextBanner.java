@@ -16,7 +16,7 @@ public class TextBanner extends VideoOverlay {
 
   private final TextView label;
 
-  public TextBanner(@NonNull Context context, @NonNull String title, @NonNull int textSize) {
+  public TextBanner(@NonNull Context context, @NonNull String title, int textSize) {
     super(context);
     label = new TextView(context);
     label.setGravity(Gravity.CENTER);
