@@ -7,6 +7,7 @@ import com.facebook.ads.core.network.http.HttpCallback;
 import com.facebook.ads.core.network.http.HttpClient;
 import com.facebook.ads.core.network.http.HttpException;
 import com.facebook.ads.core.network.http.HttpResponse;
+import com.facebook.ads.core.network.http.RequestParams;
 import com.facebook.ads.core.util.AnalogData;
 import com.facebook.ads.core.util.NetworkUtils;
 import com.facebook.ads.util.AdRequestThreadFactory;
@@ -241,7 +242,7 @@ public class AdLoader {
 
                 try {
                     client = NetworkUtils.getHttpClient(context, adRequest.timeoutMs);
-                    client.postAsync(url, client.newParams().putAll(params), callback(load));
+                    client.postAsync(url, new RequestParams().putAll(params), callback(load));
                 } catch (Exception e) {
                     reportError(AdErrorType.AD_REQUEST_FAILED.newError(e.getMessage()));
                 }

@@ -27,7 +27,7 @@ public class NetworkUtils {
     }
 
     public static HttpClient getHttpClient(Context context) {
-        return new HttpClient();
+        return getHttpClient();
     }
 
     /** A client for one request, with the request's timeout when it gives one. */

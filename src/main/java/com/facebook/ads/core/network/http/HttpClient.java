@@ -24,10 +24,6 @@ public class HttpClient {
         readTimeout = timeoutMs;
     }
 
-    public RequestParams newParams() {
-        return new RequestParams();
-    }
-
     /** GET, with the params in the query. */
     public HttpResponse get(String url, RequestParams params) throws IOException {
         return request("GET", url, params);
